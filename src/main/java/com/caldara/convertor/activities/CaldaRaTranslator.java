@@ -12,8 +12,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import b.d;
-import b.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,7 +24,7 @@ import com.caldara.convertor.custom.CustomButton;
 import com.caldara.convertor.custom.CustomEditText;
 import com.caldara.convertor.custom.CustomTextView;
 import com.caldara.convertor.prefs.UserPreferences;
-import com.caldara.convertor.utils.AppUtils;
+import com.caldara.convertor.util.AppUtils;
 import com.caldara.convertor.modelclass.TranslatorResponse;
 import com.caldara.convertor.rest.ApiInterfaceForEnHiTranslator;
 import com.caldara.convertor.rest.ServiceGeneratorForEnHiTranslator;
@@ -238,12 +239,12 @@ public class CaldaRaTranslator extends BaseActivity {
         Map<String, Object> requestParams = new HashMap<>();
         requestParams.put("lang", "en-hi");
         requestParams.put("text", inputWord + "");
-        b.b_2<TranslatorResponse> call = interfaceForEnHiTranslator.getDetails(requestParams);
-        call.a(new d<TranslatorResponse>() {
+        Call<TranslatorResponse> call = interfaceForEnHiTranslator.getDetails(requestParams);
+        call.enqueue(new Callback<TranslatorResponse>() {
             @Override
-            public void a(b.b_2<TranslatorResponse> call, l<TranslatorResponse> response) {
-                TranslatorResponse translatorResponse = response.b();
-                if (response.a() && translatorResponse.getText() != null) {
+            public void onResponse(Call<TranslatorResponse> call, Response<TranslatorResponse> response) {
+                TranslatorResponse translatorResponse = response.body();
+                if (response.isSuccessful() && translatorResponse.getText() != null) {
 
                     // Only the first entry of the text list is shown; an empty list gives the
                     // no-match text instead of a blank result.
@@ -258,15 +259,15 @@ public class CaldaRaTranslator extends BaseActivity {
 
 
                 }
-                if (!response.a()) {
+                if (!response.isSuccessful()) {
                     Toast.makeText(CaldaRaTranslator.this, "No Data Found", Toast.LENGTH_SHORT).show();
-                    Log.e("error", response.c().toString() + "");
+                    Log.e("error", response.errorBody().toString() + "");
 
                 }
             }
 
             @Override
-            public void a(b.b_2<TranslatorResponse> call, Throwable t) {
+            public void onFailure(Call<TranslatorResponse> call, Throwable t) {
 
                 // Only a toast is shown; the previous translation stays on screen and in
                 // translatedWord.

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.caldara.convertor.R;
 import com.caldara.convertor.custom.CustomTextView;
-import com.caldara.convertor.utils.AppUtils;
+import com.caldara.convertor.util.AppUtils;
 import com.caldara.convertor.callback.CompletionCallback;
 import com.caldara.convertor.modelclass.AdsOfThisCategory;
 import com.caldara.convertor.modelclass.Datum;

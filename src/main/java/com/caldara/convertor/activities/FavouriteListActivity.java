@@ -17,7 +17,7 @@ import com.caldara.convertor.R;
 import com.caldara.convertor.adapter.FavouriteAdapter;
 import com.caldara.convertor.custom.CustomTextView;
 import com.caldara.convertor.database.DictionaryDatabaseHelper;
-import com.caldara.convertor.utils.AppConfig;
+import com.caldara.convertor.util.AppConfig;
 import com.caldara.convertor.modelclass.HistoryData;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -168,7 +168,7 @@ RelativeLayout adsLayout;
 
             @Override
             public void onSpeakHindiClick(int position, View view) {
-                speakHindi(favouriteWords.get(position).getTvWord());
+                speakHindi(favouriteWords.get(position).getTvMeanig());
 
             }
 

@@ -33,8 +33,8 @@ public class FullPhotoViewActivity extends BaseActivity {
 
         Glide.with(FullPhotoViewActivity.this)
                 .load(imageUrl)
-                .diskCacheStrategy(DiskCacheStrategy.ALL).a(400)
-                .a(0.3f)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).crossFade(400)
+                .thumbnail(0.3f)
                 .into(ivImage);
 
     }

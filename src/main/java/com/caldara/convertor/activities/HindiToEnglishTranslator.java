@@ -18,8 +18,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import b.d;
-import b.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -30,7 +31,7 @@ import com.caldara.convertor.custom.CustomEditText;
 import com.caldara.convertor.custom.CustomTextView;
 import com.caldara.convertor.custom.HindiKeyboardController;
 import com.caldara.convertor.prefs.UserPreferences;
-import com.caldara.convertor.utils.AppUtils;
+import com.caldara.convertor.util.AppUtils;
 import com.caldara.convertor.modelclass.TranslatorResponse;
 import com.caldara.convertor.rest.ApiInterfaceForEnHiTranslator;
 import com.caldara.convertor.rest.ServiceGeneratorForEnHiTranslator;
@@ -269,15 +270,15 @@ public class HindiToEnglishTranslator extends BaseActivity implements View.OnCli
         Map<String, Object> params = new HashMap<>();
         params.put("lang", "hi-en");
         params.put("text", hindiText);
-        b.b_2<TranslatorResponse> call = apiParams.getDetails(params);
-        call.a(new d<TranslatorResponse>() {
+        Call<TranslatorResponse> call = apiParams.getDetails(params);
+        call.enqueue(new Callback<TranslatorResponse>() {
             @Override
-            public void a(b.b_2<TranslatorResponse> call, l<TranslatorResponse> response) {
-                TranslatorResponse details = response.b();
-                // When response.a() holds and the text list is non-empty, only the first entry is
+            public void onResponse(Call<TranslatorResponse> call, Response<TranslatorResponse> response) {
+                TranslatorResponse details = response.body();
+                // When response.isSuccessful() holds and the text list is non-empty, only the first entry is
                 // shown and kept in translatedText for copy and share. An empty list shows the
                 // no-match text and leaves translatedText as it was.
-                if (response.a() && details.getText() != null) {
+                if (response.isSuccessful() && details.getText() != null) {
                     if (details.getText().size() > 0) {
                         translatedText = details.getText().get(0);
                         tvMeaning.setText(translatedText);
@@ -285,13 +286,13 @@ public class HindiToEnglishTranslator extends BaseActivity implements View.OnCli
                         tvMeaning.setText("Oops Sorry No match Found!");
                     }
                 }
-                if (!response.a()) {
+                if (!response.isSuccessful()) {
                     Toast.makeText(HindiToEnglishTranslator.this, "No Data Found", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
-            public void a(b.b_2<TranslatorResponse> call, Throwable t) {
+            public void onFailure(Call<TranslatorResponse> call, Throwable t) {
                 Toast.makeText(HindiToEnglishTranslator.this, "No Data Found", Toast.LENGTH_SHORT).show();
             }
         });

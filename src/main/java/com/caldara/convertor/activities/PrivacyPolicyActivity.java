@@ -1,7 +1,7 @@
 package com.caldara.convertor.activities;
 
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -14,7 +14,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-public class PrivacyPolicyActivity extends c{
+public class PrivacyPolicyActivity extends AppCompatActivity{
 
 
     @BindView(R.id.wvHtml)

@@ -43,31 +43,31 @@ public class ResultActivity extends BaseActivity {
         // Tabs are added in tabTitles order and the adapter gets the same array, so tab index and
         // page index match.
         for (int i = 0; i < tabTitles.length; i++) {
-            tbSubCategory.a(tbSubCategory.a().a(tabTitles[i]));
+            tbSubCategory.addTab(tbSubCategory.newTab().setText(tabTitles[i]));
         }
 
-        pagerAdapter = new ResultPagerAdapter(e(), tabTitles,searchWord,searchLanguage);
+        pagerAdapter = new ResultPagerAdapter(getSupportFragmentManager(), tabTitles,searchWord,searchLanguage);
         pager.setAdapter(pagerAdapter);
 
         currentPage = pager.getCurrentItem();
         // dictionaryFragment is set only when the pager starts on page 0; otherwise it stays null.
         if (currentPage == 0) {
-            dictionaryFragment = (FragmentResultDictionary) pagerAdapter.a(currentPage);
+            dictionaryFragment = (FragmentResultDictionary) pagerAdapter.getItem(currentPage);
         }
-        pager.a(new TabLayout.f(tbSubCategory));
-        tbSubCategory.a(new TabLayout.b_2() {
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tbSubCategory));
+        tbSubCategory.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e tab) {
-                pager.setCurrentItem(tab.c());
+            public void onTabSelected(TabLayout.Tab tab) {
+                pager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.e tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

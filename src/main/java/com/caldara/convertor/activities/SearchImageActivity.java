@@ -18,8 +18,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.d;
-import b.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,7 +30,7 @@ import com.caldara.convertor.R;
 import com.caldara.convertor.adapter.ImageAdapter;
 import com.caldara.convertor.custom.CustomEditText;
 import com.caldara.convertor.custom.CustomTextView;
-import com.caldara.convertor.utils.AppUtils;
+import com.caldara.convertor.util.AppUtils;
 import com.caldara.convertor.modelclass.ImageData;
 import com.caldara.convertor.modelclass.MyPojo;
 import com.caldara.convertor.modelclass.Photo;
@@ -73,7 +74,7 @@ public class SearchImageActivity extends BaseActivity {
      * searches.
      */
     private void searchPhotos(String tags) {
-        String URL = "https://api.flickr.com";
+        String URL = System.getProperty("flickr.url", "https://api.flickr.com");
         // Switches the shared service base URL before building the interface, so this interface
         // talks to the Flickr host.
         ServiceGenerator.changeApiBaseUrl(URL);
@@ -96,14 +97,14 @@ public class SearchImageActivity extends BaseActivity {
         params.put("content_type", 1);
         params.put("sort", "relevance");
 
-        b.b_2<MyPojo> call = apiInterface.getDetails(params);
-        call.a(new d<MyPojo>() {
+        Call<MyPojo> call = apiInterface.getDetails(params);
+        call.enqueue(new Callback<MyPojo>() {
             @Override
-            public void a(b.b_2<MyPojo> call2, l<MyPojo> response) {
-                // Photos are walked only when response.b() is non-null; otherwise the list and
+            public void onResponse(Call<MyPojo> call2, Response<MyPojo> response) {
+                // Photos are walked only when response.body() is non-null; otherwise the list and
                 // grid are left unchanged.
-                if (response.b() != null) {
-                    List<Photo> photo = response.b().getPhotos().getPhoto();
+                if (response.body() != null) {
+                    List<Photo> photo = response.body().getPhotos().getPhoto();
 
                     for (int i = 0; i < photo.size(); i++) {
                         String farmId = photo.get(i).getFarm();
@@ -115,11 +116,11 @@ public class SearchImageActivity extends BaseActivity {
                     }
                 }
 
-                // Runs independently of the check above, so the toast shows whenever response.a()
+                // Runs independently of the check above, so the toast shows whenever response.isSuccessful()
                 // is false.
-                if (!response.a()) {
+                if (!response.isSuccessful()) {
                     try {
-                        Toast.makeText(SearchImageActivity.this, "" + response.c().g(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(SearchImageActivity.this, "" + response.errorBody().string(), Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -127,7 +128,7 @@ public class SearchImageActivity extends BaseActivity {
             }
 
             @Override
-            public void a(b.b_2<MyPojo> call, Throwable t) {
+            public void onFailure(Call<MyPojo> call, Throwable t) {
                 Toast.makeText(SearchImageActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                 // Log.e rejects a null message, so a Throwable without one fails here as well.
                 Log.e("getmessage", t.getMessage());

@@ -9,8 +9,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import b.d;
-import b.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -18,7 +19,7 @@ import butterknife.OnClick;
 
 import com.caldara.convertor.R;
 import com.caldara.convertor.custom.CustomTextView;
-import com.caldara.convertor.utils.AppUtils;
+import com.caldara.convertor.util.AppUtils;
 import com.caldara.convertor.modelclass.SentenceResponse;
 import com.caldara.convertor.rest.ApiinterfaceForSentence;
 import com.caldara.convertor.rest.ServicegeneratorforSentence;
@@ -128,13 +129,13 @@ public class SentenceOfTheDayActivity extends BaseActivity {
         // or returns an error.
         saveDate("date", currentDate);
         ApiinterfaceForSentence sentencegetApiInterfacce = ServicegeneratorforSentence.createService(ApiinterfaceForSentence.class);
-        b.b_2<SentenceResponse> call = sentencegetApiInterfacce.getDetails();
-        call.a(new d<SentenceResponse>() {
+        Call<SentenceResponse> call = sentencegetApiInterfacce.getDetails();
+        call.enqueue(new Callback<SentenceResponse>() {
             @Override
-            public void a(b.b_2<SentenceResponse> call, l<SentenceResponse> response) {
+            public void onResponse(Call<SentenceResponse> call, Response<SentenceResponse> response) {
                 // A null result is ignored silently; only an error flag or a failure shows the
                 // toast.
-                SentenceResponse responseDAO = response.b();
+                SentenceResponse responseDAO = response.body();
                 if (responseDAO != null) {
                     if (!responseDAO.getIsError()) {
                         englishSentence = responseDAO.getData().getKey_english();
@@ -156,7 +157,7 @@ public class SentenceOfTheDayActivity extends BaseActivity {
             }
 
             @Override
-            public void a(b.b_2<SentenceResponse> call, Throwable t) {
+            public void onFailure(Call<SentenceResponse> call, Throwable t) {
                 Toast.makeText(SentenceOfTheDayActivity.this, "No Data Found", Toast.LENGTH_SHORT).show();
             }
         });

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.caldara.convertor.R;
-import com.caldara.convertor.utils.AppUtils;
-import com.caldara.convertor.utils.PermissionUtils;
+import com.caldara.convertor.util.AppUtils;
+import com.caldara.convertor.util.PermissionUtils;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;

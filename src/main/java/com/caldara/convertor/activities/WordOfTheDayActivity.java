@@ -166,7 +166,7 @@ public class WordOfTheDayActivity extends BaseActivity implements TextToSpeech.O
                 }
                 // The in-memory flag takes the adapter's type whichever branch ran.
                 wordOfTheDayList.get(position).setIsfavorite(type);
-                adapter.c(position);
+                adapter.notifyItemChanged(position);
             }
 
             @Override
@@ -206,16 +206,16 @@ public class WordOfTheDayActivity extends BaseActivity implements TextToSpeech.O
                                 Log.e("word", wordOfTheDayList.get(j).tvWord);
                                 wordDatabase.updateFavourite("1", wordOfTheDayList.get(j).getTvWord());
                                 wordOfTheDayList.get(j).setIsfavorite(1);
-                                adapter.c();
+                                adapter.notifyDataSetChanged();
                             } else {
                                 wordDatabase.updateFavourite("0", wordOfTheDayList.get(j).getTvWord());
                                 wordOfTheDayList.get(j).setIsfavorite(0);
-                                adapter.c();
+                                adapter.notifyDataSetChanged();
                             }
                         } else {
                             wordDatabase.updateFavourite("0", wordOfTheDayList.get(j).getTvWord());
                             wordOfTheDayList.get(j).setIsfavorite(0);
-                            adapter.c();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -225,15 +225,15 @@ public class WordOfTheDayActivity extends BaseActivity implements TextToSpeech.O
             for (int i = 0; i < wordOfTheDayList.size(); i++) {
                 wordDatabase.updateFavourite("0", wordOfTheDayList.get(i).getTvWord());
                 wordOfTheDayList.get(i).setIsfavorite(0);
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
         }
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         rvWordOfTheDay.setLayoutManager(mLayoutManager);
         rvWordOfTheDay.setHasFixedSize(true);
         rvWordOfTheDay.setAdapter(adapter);
-        adapter.a(0, wordOfTheDayList.size());
-        adapter.c();
+        adapter.notifyItemRangeChanged(0, wordOfTheDayList.size());
+        adapter.notifyDataSetChanged();
     }
 
     private void setupDeleteButton() {
@@ -245,7 +245,7 @@ public class WordOfTheDayActivity extends BaseActivity implements TextToSpeech.O
                     wordDatabase.deleteWordOfTheDay(wordOfTheDayData.getTvWord());
                     int pos = wordOfTheDayList.indexOf(wordOfTheDayData);
                     wordOfTheDayList.remove(pos);
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }
                 // After deletion the selection is empty, so the delete controls are hidden and the
                 // empty-state view is chosen from what is left.
@@ -280,7 +280,7 @@ public class WordOfTheDayActivity extends BaseActivity implements TextToSpeech.O
                         wordOfTheDayList.get(pos).setSelected(true);
                         selectedPositions.put(pos, true);
                         selectedWords.add(wordOfTheDayData);
-                        adapter.c();
+                        adapter.notifyDataSetChanged();
                         updateActionButtons();
                     }
                 } else {
@@ -288,8 +288,8 @@ public class WordOfTheDayActivity extends BaseActivity implements TextToSpeech.O
                     selectedPositions.clear();
                     for (WordOfTheDayData wordOfTheDayData : wordOfTheDayList) {
                         int pos = wordOfTheDayList.indexOf(wordOfTheDayData);
-                        selectedWords.remove(wordOfTheDayData);
-                        adapter.c();
+                        wordOfTheDayList.get(pos).setSelected(false);
+                        adapter.notifyDataSetChanged();
                         updateActionButtons();
                     }
                 }
@@ -338,8 +338,8 @@ public class WordOfTheDayActivity extends BaseActivity implements TextToSpeech.O
         selectedPositions.clear();
         for (WordOfTheDayData wordOfTheDayData : wordOfTheDayList) {
             int pos = wordOfTheDayList.indexOf(wordOfTheDayData);
-            selectedWords.remove(wordOfTheDayData);
-            adapter.c();
+            wordOfTheDayList.get(pos).setSelected(false);
+            adapter.notifyDataSetChanged();
             updateActionButtons();
         }
         Intent intent=new Intent(this, ResultActivity.class);

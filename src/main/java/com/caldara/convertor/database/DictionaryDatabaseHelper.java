@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import com.caldara.convertor.config.AppConfig;
+import com.caldara.convertor.util.AppConfig;
 import com.caldara.convertor.modelclass.HistoryData;
 import com.caldara.convertor.modelclass.KeyHindiEnglishData;
 import com.caldara.convertor.modelclass.WordOfTheDayData;
@@ -203,7 +203,7 @@ public class DictionaryDatabaseHelper extends SQLiteOpenHelper {
 
         Log.e("sample", "Starting copying");
 
-        File file = new File("/data/data/" + "com.caldara.convertor" + "/" + "databases");
+        File file = context.getDatabasePath("dictionary_en_hi").getParentFile();
 
         // mkdir makes only this last folder, so the app's own data folder must already exist.
         if (!file.exists()) {
@@ -211,7 +211,7 @@ public class DictionaryDatabaseHelper extends SQLiteOpenHelper {
         }
         // Replaces any existing dictionary_en_hi file, including history and favourite rows stored
         // in it.
-        OutputStream outputStream = new FileOutputStream("/data/data/" + "com.caldara.convertor" + "/" + "databases" + "/" + "dictionary_en_hi");
+        OutputStream outputStream = new FileOutputStream(context.getDatabasePath("dictionary_en_hi"));
         // Copy the bits from instream to outstream
         byte[] buffer = new byte[1024];
         int length;
@@ -229,7 +229,7 @@ public class DictionaryDatabaseHelper extends SQLiteOpenHelper {
 
     public void openDatabase() throws SQLException {
         //Open the database
-        String myPath = "/data/data/" + "com.caldara.convertor" + "/" + "databases" + "/" + "dictionary_en_hi";
+        String myPath = context.getDatabasePath("dictionary_en_hi").getPath();
         // CREATE_IF_NECESSARY yields an empty database when the copy is missing, and later queries
         // then fail on absent tables. The handle goes into the field, not into the helper's own
         // connection.

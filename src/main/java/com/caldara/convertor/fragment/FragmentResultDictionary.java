@@ -136,11 +136,11 @@ public class FragmentResultDictionary extends Fragment implements TextToSpeech.O
 
         tvWord.setText(word);
 
-        englishMeaning = dictionaryDb.getEnglishWordMeaning(word);
+        englishMeaning = dictionaryDb.findHindiByEnglish(word);
         tvMeaningInHindi.setText(englishMeaning);
 
 
-        mainWord = dictionaryDb.getMainWord(word);
+        mainWord = dictionaryDb.getType(word);
 
 
         // Adds the main word in brackets only when one exists: "A" and "B" give "A(B)", with no
@@ -151,7 +151,7 @@ public class FragmentResultDictionary extends Fragment implements TextToSpeech.O
             tvMainWord.setText(word);
 
 
-        synonyms = dictionaryDb.getSynonyms(word);
+        synonyms = dictionaryDb.getSynonym(word);
 
 
 
@@ -161,7 +161,7 @@ public class FragmentResultDictionary extends Fragment implements TextToSpeech.O
         else
             tvSynonams.setText("-----");
 
-        antonyms = dictionaryDb.getAntonyms(word);
+        antonyms = dictionaryDb.getAntonym(word);
 
 
 
@@ -172,7 +172,7 @@ public class FragmentResultDictionary extends Fragment implements TextToSpeech.O
             tvAntonyms.setText("-----");
 
 
-        examples = dictionaryDb.getExamples(word);
+        examples = dictionaryDb.getExample(word);
 
 
 
@@ -183,7 +183,7 @@ public class FragmentResultDictionary extends Fragment implements TextToSpeech.O
             tvExamples.setText("-----");
 
 
-        similarWords = dictionaryDb.getSimilarWords(word);
+        similarWords = dictionaryDb.getSimilar(word);
 
 
 
@@ -208,11 +208,11 @@ public class FragmentResultDictionary extends Fragment implements TextToSpeech.O
 
         tvWord.setText(word);
 
-        hindiMeaning = dictionaryDb.getHindiWordMeaning(word);
+        hindiMeaning = dictionaryDb.findEnglishByHindi(word);
         tvMeaningInHindi.setText(hindiMeaning);
 
 
-        mainWord = dictionaryDb.getMainWord(hindiMeaning);
+        mainWord = dictionaryDb.getType(hindiMeaning);
 
 
         // Here the heading shows the meaning, not the typed word.
@@ -222,7 +222,7 @@ public class FragmentResultDictionary extends Fragment implements TextToSpeech.O
             tvMainWord.setText(hindiMeaning);
 
 
-        synonyms = dictionaryDb.getSynonyms(hindiMeaning);
+        synonyms = dictionaryDb.getSynonym(hindiMeaning);
 
 
 
@@ -232,7 +232,7 @@ public class FragmentResultDictionary extends Fragment implements TextToSpeech.O
         else
             tvSynonams.setText("-----");
 
-        antonyms = dictionaryDb.getAntonyms(hindiMeaning);
+        antonyms = dictionaryDb.getAntonym(hindiMeaning);
 
 
 
@@ -243,7 +243,7 @@ public class FragmentResultDictionary extends Fragment implements TextToSpeech.O
             tvAntonyms.setText("-----");
 
 
-        examples = dictionaryDb.getExamples(hindiMeaning);
+        examples = dictionaryDb.getExample(hindiMeaning);
 
 
 
@@ -254,7 +254,7 @@ public class FragmentResultDictionary extends Fragment implements TextToSpeech.O
             tvExamples.setText("-----");
 
 
-        similarWords = dictionaryDb.getSimilarWords(hindiMeaning);
+        similarWords = dictionaryDb.getSimilar(hindiMeaning);
 
 
 
@@ -302,7 +302,7 @@ public class FragmentResultDictionary extends Fragment implements TextToSpeech.O
         dictionaryDb = new DictionaryDatabaseHelper(getActivity());
 
         // Loaded before the views are filled so the favourite star can be restored below.
-        historyList = dictionaryDb.getHistoryList();
+        historyList = dictionaryDb.getFavourites();
 
         // Two separate checks. Because the values are exclusive, at most one lookup fills the
         // views.
@@ -322,12 +322,12 @@ public class FragmentResultDictionary extends Fragment implements TextToSpeech.O
                 if (language.equals("eng")) {
                     HistoryData history = new HistoryData("History", word, englishMeaning, currentDate, "eng", 0);
                     if (AppConfig.saveHistory)
-                        dictionaryDb.addHistory(history);
+                        dictionaryDb.insertHistory(history);
                 }
                 if (language.equals("hindi")) {
                     HistoryData history = new HistoryData("History", word, hindiMeaning, currentDate, "hindi", 0);
                     if (AppConfig.saveHistory)
-                        dictionaryDb.addHistory(history);
+                        dictionaryDb.insertHistory(history);
                 }
             }
             else
@@ -360,7 +360,7 @@ public class FragmentResultDictionary extends Fragment implements TextToSpeech.O
                         ivFavorite.setImageDrawable(getResources().getDrawable(R.drawable.staron));
                     } else {
                         ivFavorite.setImageDrawable(getResources().getDrawable(R.drawable.star));
-                        dictionaryDb.setFavourite("0", word);
+                        dictionaryDb.updateFavourite("0", word);
                         isFavourite = false;
                     }
                 }
@@ -382,16 +382,16 @@ public class FragmentResultDictionary extends Fragment implements TextToSpeech.O
                         ivFavorite.setImageDrawable(getResources().getDrawable(R.drawable.staron));
 
                         favouriteData = new HistoryData("Favourite", word, englishMeaning, currentDate, "eng", 1);
-                        dictionaryDb.addFavourite(favouriteData);
-                        dictionaryDb.setFavourite("1", favouriteData.getTvWord());
+                        dictionaryDb.insertFavourite(favouriteData);
+                        dictionaryDb.updateFavourite("1", favouriteData.getTvWord());
                     }
 
                     if (language.equals("hindi")) {
                         ivFavorite.setImageDrawable(getResources().getDrawable(R.drawable.staron));
 
                         favouriteData = new HistoryData("Favourite", word, hindiMeaning, currentDate, "hindi", 1);
-                        dictionaryDb.addFavourite(favouriteData);
-                        dictionaryDb.setFavourite("1", favouriteData.getTvWord());
+                        dictionaryDb.insertFavourite(favouriteData);
+                        dictionaryDb.updateFavourite("1", favouriteData.getTvWord());
                     }
 
 
@@ -399,12 +399,12 @@ public class FragmentResultDictionary extends Fragment implements TextToSpeech.O
                     ivFavorite.setImageDrawable(getResources().getDrawable(R.drawable.star));
 
                     if (language.equals("eng")) {
-                        dictionaryDb.setFavourite("0", word);
+                        dictionaryDb.updateFavourite("0", word);
                         isFavourite = false;
 
                     }
                     if (language.equals("hindi")) {
-                        dictionaryDb.setFavourite("0", word);
+                        dictionaryDb.updateFavourite("0", word);
                         isFavourite = false;
 
                     }

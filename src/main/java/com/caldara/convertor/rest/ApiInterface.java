@@ -1,9 +1,9 @@
 package com.caldara.convertor.rest;
 
-import b.b.f;
-import b.b.t;
-import b.b.u;
-import b.b_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.Call;
 
 import com.caldara.convertor.modelclass.AddData;
 import com.caldara.convertor.modelclass.MyPojo;
@@ -11,10 +11,10 @@ import com.caldara.convertor.modelclass.MyPojo;
 import java.util.Map;
 
 public interface ApiInterface {
-    @f(a = "/services/rest/")
-    b_2<MyPojo> getDetails(@u Map<String, Object> options);
+    @GET("/services/rest/")
+    Call<MyPojo> getDetails(@QueryMap Map<String, Object> options);
 
-    @f(a = "/app/getAds")
-    b_2<AddData> getAdds(@t(a = "appId") String appId);
+    @GET("/app/getAds")
+    Call<AddData> getAdds(@Query("appId") String appId);
 
 }

@@ -1,14 +1,14 @@
 package com.caldara.convertor.rest;
 
-import b.b.o;
-import b.b.u;
-import b.b_2;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.Call;
 
 import com.caldara.convertor.modelclass.TranslatorResponse;
 
 import java.util.Map;
 
 public interface ApiInterfaceForEnHiTranslator {
-    @o(a = "translate")
-    b_2<TranslatorResponse> getDetails(@u Map<String, Object> options);
+    @POST("translate")
+    Call<TranslatorResponse> getDetails(@QueryMap Map<String, Object> options);
 }

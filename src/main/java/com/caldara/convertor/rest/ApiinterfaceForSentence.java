@@ -1,12 +1,12 @@
 package com.caldara.convertor.rest;
 
-import b.b.f;
-import b.b_2;
+import retrofit2.http.GET;
+import retrofit2.Call;
 
 import com.caldara.convertor.modelclass.SentenceResponse;
 
 public interface ApiinterfaceForSentence {
-    @f(a = "/")
-    b_2<SentenceResponse> getDetails();
+    @GET("/")
+    Call<SentenceResponse> getDetails();
 
 }

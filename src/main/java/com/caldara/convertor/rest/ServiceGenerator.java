@@ -1,9 +1,9 @@
 package com.caldara.convertor.rest;
 
-import a.b.a_2;
-import a.w;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
 
-import b.m;
+import retrofit2.Retrofit;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -12,30 +12,30 @@ import java.util.concurrent.TimeUnit;
 
 public class ServiceGenerator {
 
-    public static String API_BASE_URL = "https://api.flickr.com";
-    private static a_2 interceptor = new a_2().a(a_2.a_3.BODY);
-    private static w okHttpClient = new w.a_2()
-            .a(60, TimeUnit.SECONDS)
-            .b(60, TimeUnit.SECONDS)
-            .a(interceptor).a();
+    public static String API_BASE_URL = System.getProperty("flickr.url", "https://api.flickr.com");
+    private static HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
+    private static OkHttpClient okHttpClient = new OkHttpClient.Builder()
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .addInterceptor(interceptor).build();
     private static Gson gson = new GsonBuilder()
             .setLenient()
             .create();
-    private static m.a_2 builder = new m.a_2()
-            .a(API_BASE_URL)
-            .a(b.a.a.a_2.a(gson));
-    private static m retrofit;
+    private static Retrofit.Builder builder = new Retrofit.Builder()
+            .baseUrl(API_BASE_URL)
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson));
+    private static Retrofit retrofit;
 
     public static void changeApiBaseUrl(String newApiBaseUrl) {
         API_BASE_URL = newApiBaseUrl;
-        builder = new m.a_2()
-                .a(b.a.a.a_2.a(gson))
-                .a(API_BASE_URL);
+        builder = new Retrofit.Builder()
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+                .baseUrl(API_BASE_URL);
 
     }
 
     public static <S> S createService(Class<S> serviceClass) {
-        m retrofit = builder.a(okHttpClient).a();
-        return retrofit.a(serviceClass);
+        Retrofit retrofit = builder.client(okHttpClient).build();
+        return retrofit.create(serviceClass);
     }
 }

@@ -1,26 +1,26 @@
 package com.caldara.convertor.rest;
 
-import a.w;
+import okhttp3.OkHttpClient;
 
-import b.a.a.a_2;
-import b.m;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.Retrofit;
 
 import java.util.concurrent.TimeUnit;
 
 public class ServiceGeneratorForEnHiTranslator {
 
-    public static final String API_BASE_URL = "http://203.0.113.10:8080/";
+    public static final String API_BASE_URL = System.getProperty("translator.url", "http://203.0.113.10:8080/");
 
-    private static w okHttpClient = new w.a_2()
-            .a(60, TimeUnit.SECONDS)
-            .b(60, TimeUnit.SECONDS)
-            .a();
-    private static m.a_2 builder = new m.a_2()
-            .a(API_BASE_URL)
-            .a(a_2.a());
+    private static OkHttpClient okHttpClient = new OkHttpClient.Builder()
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .build();
+    private static Retrofit.Builder builder = new Retrofit.Builder()
+            .baseUrl(API_BASE_URL)
+            .addConverterFactory(GsonConverterFactory.create());
 
     public static <S> S createService(Class<S> serviceClass) {
-        m retrofit = builder.a(okHttpClient).a();
-        return retrofit.a(serviceClass);
+        Retrofit retrofit = builder.client(okHttpClient).build();
+        return retrofit.create(serviceClass);
     }
 }

@@ -133,9 +133,9 @@ public class AppUtils {
             Glide.with(activity)
                     .load(imageUrl)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .a()
-                    .d()
-                    .a(0.3f)
+                    .crossFade()
+                    .centerCrop()
+                    .thumbnail(0.3f)
                     .into(image);
         } catch (Exception e) {
 
@@ -217,15 +217,15 @@ public class AppUtils {
 
     public static void showNoInternetDialog(Context mContext) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        builder.b("Please Check Your Internet Connectiion!");
-        builder.a(true);
-        builder.a("Ok", new DialogInterface.OnClickListener() {
+        builder.setMessage("Please Check Your Internet Connectiion!");
+        builder.setCancelable(true);
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        builder.b().show();
+        builder.create().show();
     }
 
     /**

@@ -1,0 +1,74 @@
+package com.caldara.convertor;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+
+import com.caldara.convertor.activities.MainActivity;
+import com.caldara.convertor.prefs.UserPreferences;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.nio.file.Paths;
+import java.util.concurrent.Callable;
+
+/**
+ * What the tests share: a fresh app state, the dictionary installed by the app itself, and the
+ * replacement server of stubs/server, started once on loopback, with the app's settings pointed
+ * at it.
+ */
+final class TestSupport {
+
+    private static HttpServer server;
+
+    /**
+     * Each test has a fresh app; the preferences singleton would keep the last test's file.
+     */
+    static void freshPreferences() throws Exception {
+        java.lang.reflect.Field instance = UserPreferences.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /**
+     * Storage allowed, home started: its first start installs the bundled dictionary.
+     */
+    static MainActivity startHome() throws Exception {
+        freshPreferences();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    static synchronized void start() throws Exception {
+        if (server == null) {
+            // The server lives in the default package, so it is reached by name.
+            server = (HttpServer) Class.forName("ReplacementServer").getMethod("start", int.class, java.nio.file.Path.class)
+                    .invoke(null, 0, Paths.get("stubs/server"));
+        }
+        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        for (String setting : new String[]{"translator.url", "sentence.url", "flickr.url", "ads.url"}) {
+            System.setProperty(setting, base);
+        }
+    }
+
+    /**
+     * Runs the main looper until the condition holds, as replies arrive on other threads.
+     */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+}
