@@ -105,7 +105,9 @@ public class SearchImageActivity extends BaseActivity {
                 // grid are left unchanged.
                 if (response.body() != null) {
                     List<Photo> photo = response.body().getPhotos().getPhoto();
-
+                    // Each search replaces the last one's photos; none found shows the no-words text.
+                    imageList.clear();
+                    showResults();
                     for (int i = 0; i < photo.size(); i++) {
                         String farmId = photo.get(i).getFarm();
                         String serverId = photo.get(i).getServer();
