@@ -45,7 +45,7 @@ final class TestSupport {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    static synchronized void start() throws Exception {
+    static synchronized void startServer() throws Exception {
         if (server == null) {
             // The server lives in the default package, so it is reached by name.
             server = (HttpServer) Class.forName("ReplacementServer").getMethod("start", int.class, java.nio.file.Path.class)

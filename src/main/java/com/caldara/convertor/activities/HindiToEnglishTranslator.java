@@ -364,14 +364,14 @@ public class HindiToEnglishTranslator extends BaseActivity implements View.OnCli
             if (validateInput()) {
                 wordCount = wordCount + edtHindiText.getText().toString().trim().length();
                 prefs.putInt("wordCount", wordCount);
-                // Example: a total of 1998 plus a 5-character input gives 2003 > 2000. The field
+                // Example: a total of 1998 plus a 5-character input gives 2003 > 2000. The charged
                 // length is taken back off, the message reports the total, and nothing is sent. A
                 // total of exactly 2000 still translates.
                 if (wordCount > maxWordCount) {
-                    wordCount = wordCount - edtHindiText.length();
+                    wordCount = wordCount - edtHindiText.getText().toString().trim().length();
                     prefs.putInt("wordCount", wordCount);
                     showMessage(getString(R.string.starting_title) + " " + wordCount + " " + getString(R.string
-                            .middel_title) + " " + edtHindiText.length() + " " + getString(R.string
+                            .middel_title) + " " + edtHindiText.getText().toString().trim().length() + " " + getString(R.string
                             .lastForhindi));
                 } else {
                     translateWord();

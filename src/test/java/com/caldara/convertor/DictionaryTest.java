@@ -1,0 +1,244 @@
+package com.caldara.convertor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.caldara.convertor.activities.DictionarySearchActivity;
+import com.caldara.convertor.activities.FavouriteListActivity;
+import com.caldara.convertor.activities.HistoryActivity;
+import com.caldara.convertor.activities.MainActivity;
+import com.caldara.convertor.activities.ResultActivity;
+import com.caldara.convertor.database.DictionaryDatabaseHelper;
+import com.caldara.convertor.modelclass.HistoryData;
+import com.caldara.convertor.util.AppConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Jobs 4, 5, 9 and 11: dictionary search both ways, results with the favourite star, the
+ * favourites list and the history.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DictionaryTest {
+
+    private MainActivity home;
+    private DictionaryDatabaseHelper database;
+
+    @Before
+    public void install() throws Exception {
+        home = TestSupport.startHome();
+        database = new DictionaryDatabaseHelper(home);
+    }
+
+    @After
+    public void historyOff() {
+        AppConfig.saveHistory = false;
+    }
+
+    /**
+     * Opens the search screen from its home tile, types, and picks the suggestion.
+     */
+    private Intent search(int tile, String typed, String suggestion) {
+        home.findViewById(tile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DictionarySearchActivity search = Robolectric.buildActivity(DictionarySearchActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ((TextView) search.findViewById(R.id.edtWord)).setText(typed);
+        ListView suggestions = search.findViewById(R.id.lvSuggestions);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < suggestions.getAdapter().getCount(); i++) {
+            shown.add((String) suggestions.getAdapter().getItem(i));
+        }
+        int position = shown.indexOf(suggestion);
+        assertTrue(shown + " holds " + suggestion, position >= 0);
+        suggestions.performItemClick(null, position, position);
+        return shadowOf(search).getNextStartedActivity();
+    }
+
+    private ResultActivity open(Intent intent) {
+        ResultActivity result = Robolectric.buildActivity(ResultActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return result;
+    }
+
+    private View page(ResultActivity result, int page) {
+        for (Fragment fragment : result.getSupportFragmentManager().getFragments()) {
+            if (fragment.getArguments().getInt("page") == page) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no page " + page);
+    }
+
+    /**
+     * What the page's own speech engine was asked to say.
+     */
+    private List<String> spoken(ResultActivity result, int page) throws Exception {
+        for (Fragment fragment : result.getSupportFragmentManager().getFragments()) {
+            if (fragment.getArguments().getInt("page") == page) {
+                java.lang.reflect.Field engine = fragment.getClass().getDeclaredField("textToSpeech");
+                engine.setAccessible(true);
+                return shadowOf((android.speech.tts.TextToSpeech) engine.get(fragment)).getSpokenTextList();
+            }
+        }
+        throw new AssertionError("no page " + page);
+    }
+
+    private String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private Intent wordIntent(String extra, String word) {
+        return new Intent(home, ResultActivity.class).putExtra(extra, word);
+    }
+
+    @Test
+    public void englishWordFromSuggestionsShowsMeaningAndDetails() throws Exception {
+        Intent intent = search(R.id.rl_En_Hi_Dictionary, "boo", "book");
+        assertEquals("book", intent.getStringExtra("word"));
+        ResultActivity result = open(intent);
+
+        View meaning = page(result, 0);
+        assertEquals(View.VISIBLE, meaning.findViewById(R.id.llMeaning).getVisibility());
+        assertEquals("किताब", text(meaning, R.id.tvMeaningInHindi));
+        meaning.findViewById(R.id.ivSpeackWord).performClick();
+        meaning.findViewById(R.id.ivSpeackMeaning).performClick();
+        assertEquals("[book, किताब]", spoken(result, 0).toString());
+
+        View details = page(result, 1);
+        assertEquals(View.VISIBLE, details.findViewById(R.id.llDetails).getVisibility());
+        assertEquals("book(noun)", text(details, R.id.tvMainWord));
+        assertTrue(text(details, R.id.tvSynonams).length() > 5);
+        assertEquals("-----", text(details, R.id.tvAntonyms));
+    }
+
+    @Test
+    public void hindiWordShowsTheEnglishMeaningWithItsDetails() {
+        Intent intent = search(R.id.rl_Hi_En_Dictonary, "पान", "पानी");
+        assertEquals("पानी", intent.getStringExtra("hindiword"));
+        ResultActivity result = open(intent);
+
+        assertEquals("water", text(page(result, 0), R.id.tvMeaningInHindi));
+        View details = page(result, 1);
+        assertEquals("water(noun)", text(details, R.id.tvMainWord));
+        assertEquals("-----", text(details, R.id.tvSynonams));
+    }
+
+    @Test
+    public void emptyInputIsRefusedAndAnUnknownWordShowsTheNoMeaningPanel() {
+        home.findViewById(R.id.rl_En_Hi_Dictionary).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DictionarySearchActivity search = Robolectric.buildActivity(DictionarySearchActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        TextView field = search.findViewById(R.id.edtWord);
+        field.setText("   ");
+        search.findViewById(R.id.btnSearch).performClick();
+        assertEquals("Please Enter any word", field.getError().toString());
+        assertEquals(null, shadowOf(search).getNextStartedActivity());
+
+        field.setText("qwerty");
+        search.findViewById(R.id.btnSearch).performClick();
+        ResultActivity result = open(shadowOf(search).getNextStartedActivity());
+        for (int page = 0; page < 2; page++) {
+            assertEquals(View.VISIBLE, page(result, page).findViewById(R.id.llNomeaningFound).getVisibility());
+        }
+        assertEquals(View.GONE, page(result, 0).findViewById(R.id.llMeaning).getVisibility());
+    }
+
+    private int starOf(ResultActivity result) {
+        ImageView star = page(result, 0).findViewById(R.id.ivFavorite);
+        return shadowOf(star.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void starIsSetRestoredAndCleared() {
+        ResultActivity result = open(wordIntent("word", "book"));
+        assertEquals(R.drawable.star, starOf(result));
+        page(result, 0).findViewById(R.id.ivFavorite).performClick();
+        assertEquals(R.drawable.staron, starOf(result));
+        assertEquals(1, database.getFavourites().get(0).getIsFavourite());
+
+        result = open(wordIntent("word", "book"));
+        assertEquals(R.drawable.staron, starOf(result));
+        page(result, 0).findViewById(R.id.ivFavorite).performClick();
+        assertEquals(R.drawable.star, starOf(result));
+        assertEquals(0, database.getFavourites().get(0).getIsFavourite());
+        assertEquals(R.drawable.star, starOf(open(wordIntent("word", "book"))));
+    }
+
+    private RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void favouritesListStarredWordsOpensThemByLanguageAndDeletesSelected() {
+        page(open(wordIntent("word", "book")), 0).findViewById(R.id.ivFavorite).performClick();
+        page(open(wordIntent("hindiword", "पानी")), 0).findViewById(R.id.ivFavorite).performClick();
+
+        FavouriteListActivity favourites = Robolectric.buildActivity(FavouriteListActivity.class).setup().get();
+        RecyclerView list = favourites.findViewById(R.id.rvFavourite);
+        assertEquals(2, list.getAdapter().getItemCount());
+        // Newest first: the Hindi word opens with the Hindi extra, the English one with "word".
+        row(list, 0).itemView.performClick();
+        assertEquals("पानी", shadowOf(favourites).getNextStartedActivity().getStringExtra("hindiword"));
+        row(list, 1).itemView.performClick();
+        assertEquals("book", shadowOf(favourites).getNextStartedActivity().getStringExtra("word"));
+        row(list, 1).itemView.findViewById(R.id.ivSpeakHindi).performClick();
+        assertEquals("किताब", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+
+        row(list, 1).itemView.findViewById(R.id.cbSelect).performClick();
+        assertEquals(View.VISIBLE, favourites.findViewById(R.id.ivDelete).getVisibility());
+        favourites.findViewById(R.id.ivDelete).performClick();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("पानी", database.getFavourites().get(0).getTvWord());
+        assertEquals(1, database.getFavourites().size());
+    }
+
+    @Test
+    public void historyListsLookedUpWordsOnlyWhileSavingIsOnAndDeletesSelected() {
+        open(wordIntent("word", "sun"));
+        assertEquals(0, database.getHistory().size());
+        AppConfig.saveHistory = true;
+        open(wordIntent("word", "book"));
+        open(wordIntent("hindiword", "पानी"));
+        open(wordIntent("word", "qwerty"));
+
+        home.findViewById(R.id.rl_History).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView list = history.findViewById(R.id.rvFavourite);
+        assertEquals(2, list.getAdapter().getItemCount());
+        row(list, 0).itemView.performClick();
+        assertEquals("पानी", shadowOf(history).getNextStartedActivity().getStringExtra("hindiword"));
+
+        row(list, 1).itemView.findViewById(R.id.cbSelect).performClick();
+        history.findViewById(R.id.ivDelete).performClick();
+        List<HistoryData> left = database.getHistory();
+        assertEquals(1, left.size());
+        assertEquals("पानी", left.get(0).getTvWord());
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+}
