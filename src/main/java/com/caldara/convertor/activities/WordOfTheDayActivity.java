@@ -162,7 +162,7 @@ public class WordOfTheDayActivity extends BaseActivity implements TextToSpeech.O
                     HistoryData historyData = new HistoryData("Favourite", wordOfTheDayList.get(position).getTvWord()
                             , wordOfTheDayList.get(position).getTvMeaning(), todayDate, "eng", 1);
 
-                    wordDatabase.insertHistory(historyData);
+                    wordDatabase.insertFavourite(historyData);
                 }
                 // The in-memory flag takes the adapter's type whichever branch ran.
                 wordOfTheDayList.get(position).setIsfavorite(type);
