@@ -58,6 +58,19 @@ final class TestSupport {
     }
 
     /**
+     * A tap as a user makes it: Butter Knife takes one tap, then ignores taps until the main
+     * thread has run once (a flag shared by all its listeners, which a test that ended right
+     * after a tap may have left set, hence the reset).
+     */
+    static void tap(android.view.View v) throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * Runs the main looper until the condition holds, as replies arrive on other threads.
      */
     static void waitFor(Callable<Boolean> condition) throws Exception {
