@@ -50,16 +50,15 @@ public class DictionaryTest {
     }
 
     @After
-    public void historyOff() {
+    public void historyOff() throws Exception {
         AppConfig.saveHistory = false;
     }
 
     /**
      * Opens the search screen from its home tile, types, and picks the suggestion.
      */
-    private Intent search(int tile, String typed, String suggestion) {
-        home.findViewById(tile).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    private Intent search(int tile, String typed, String suggestion) throws Exception {
+        TestSupport.tap(home.findViewById(tile));
         DictionarySearchActivity search = Robolectric.buildActivity(DictionarySearchActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         ((TextView) search.findViewById(R.id.edtWord)).setText(typed);
@@ -132,7 +131,7 @@ public class DictionaryTest {
     }
 
     @Test
-    public void hindiWordShowsTheEnglishMeaningWithItsDetails() {
+    public void hindiWordShowsTheEnglishMeaningWithItsDetails() throws Exception {
         Intent intent = search(R.id.rl_Hi_En_Dictonary, "पान", "पानी");
         assertEquals("पानी", intent.getStringExtra("hindiword"));
         ResultActivity result = open(intent);
@@ -144,9 +143,8 @@ public class DictionaryTest {
     }
 
     @Test
-    public void emptyInputIsRefusedAndAnUnknownWordShowsTheNoMeaningPanel() {
-        home.findViewById(R.id.rl_En_Hi_Dictionary).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void emptyInputIsRefusedAndAnUnknownWordShowsTheNoMeaningPanel() throws Exception {
+        TestSupport.tap(home.findViewById(R.id.rl_En_Hi_Dictionary));
         DictionarySearchActivity search = Robolectric.buildActivity(DictionarySearchActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         TextView field = search.findViewById(R.id.edtWord);
@@ -170,7 +168,7 @@ public class DictionaryTest {
     }
 
     @Test
-    public void starIsSetRestoredAndCleared() {
+    public void starIsSetRestoredAndCleared() throws Exception {
         ResultActivity result = open(wordIntent("word", "book"));
         assertEquals(R.drawable.star, starOf(result));
         page(result, 0).findViewById(R.id.ivFavorite).performClick();
@@ -185,15 +183,8 @@ public class DictionaryTest {
         assertEquals(R.drawable.star, starOf(open(wordIntent("word", "book"))));
     }
 
-    private RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position);
-    }
-
     @Test
-    public void favouritesListStarredWordsOpensThemByLanguageAndDeletesSelected() {
+    public void favouritesListStarredWordsOpensThemByLanguageAndDeletesSelected() throws Exception {
         page(open(wordIntent("word", "book")), 0).findViewById(R.id.ivFavorite).performClick();
         page(open(wordIntent("hindiword", "पानी")), 0).findViewById(R.id.ivFavorite).performClick();
 
@@ -201,23 +192,30 @@ public class DictionaryTest {
         RecyclerView list = favourites.findViewById(R.id.rvFavourite);
         assertEquals(2, list.getAdapter().getItemCount());
         // Newest first: the Hindi word opens with the Hindi extra, the English one with "word".
-        row(list, 0).itemView.performClick();
+        TestSupport.row(list, 0).itemView.performClick();
         assertEquals("पानी", shadowOf(favourites).getNextStartedActivity().getStringExtra("hindiword"));
-        row(list, 1).itemView.performClick();
+        TestSupport.row(list, 1).itemView.performClick();
         assertEquals("book", shadowOf(favourites).getNextStartedActivity().getStringExtra("word"));
-        row(list, 1).itemView.findViewById(R.id.ivSpeakHindi).performClick();
+        TestSupport.row(list, 1).itemView.findViewById(R.id.ivSpeakHindi).performClick();
         assertEquals("किताब", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
 
-        row(list, 1).itemView.findViewById(R.id.cbSelect).performClick();
+        TestSupport.row(list, 1).itemView.findViewById(R.id.cbSelect).performClick();
         assertEquals(View.VISIBLE, favourites.findViewById(R.id.ivDelete).getVisibility());
         favourites.findViewById(R.id.ivDelete).performClick();
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("पानी", database.getFavourites().get(0).getTvWord());
         assertEquals(1, database.getFavourites().size());
+
+        // Every row ticked by hand ticks select-all too.
+        TestSupport.row(list, 0).itemView.findViewById(R.id.cbSelect).performClick();
+        assertTrue(((net.igenius.customcheckbox.CustomCheckBox) favourites.findViewById(R.id.cbDelete)).isChecked());
+        favourites.findViewById(R.id.ivDelete).performClick();
+        assertEquals(0, database.getFavourites().size());
+        assertEquals(View.VISIBLE, favourites.findViewById(R.id.tvNoWordsFound).getVisibility());
     }
 
     @Test
-    public void historyListsLookedUpWordsOnlyWhileSavingIsOnAndDeletesSelected() {
+    public void historyListsLookedUpWordsOnlyWhileSavingIsOnAndDeletesSelected() throws Exception {
         open(wordIntent("word", "sun"));
         assertEquals(0, database.getHistory().size());
         AppConfig.saveHistory = true;
@@ -225,16 +223,15 @@ public class DictionaryTest {
         open(wordIntent("hindiword", "पानी"));
         open(wordIntent("word", "qwerty"));
 
-        home.findViewById(R.id.rl_History).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.tap(home.findViewById(R.id.rl_History));
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView list = history.findViewById(R.id.rvFavourite);
         assertEquals(2, list.getAdapter().getItemCount());
-        row(list, 0).itemView.performClick();
+        TestSupport.row(list, 0).itemView.performClick();
         assertEquals("पानी", shadowOf(history).getNextStartedActivity().getStringExtra("hindiword"));
 
-        row(list, 1).itemView.findViewById(R.id.cbSelect).performClick();
+        TestSupport.row(list, 1).itemView.findViewById(R.id.cbSelect).performClick();
         history.findViewById(R.id.ivDelete).performClick();
         List<HistoryData> left = database.getHistory();
         assertEquals(1, left.size());

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -59,14 +58,12 @@ public class HomeTest {
         assertTrue(!home.getDatabasePath("dictionary_en_hi").exists());
     }
 
-    private Intent click(MainActivity home, int id) {
-        home.findViewById(id).performClick();
-        // Butter Knife takes clicks again once the main thread has run.
-        shadowOf(Looper.getMainLooper()).idle();
+    private Intent click(MainActivity home, int id) throws Exception {
+        TestSupport.tap(home.findViewById(id));
         return shadowOf(home).getNextStartedActivity();
     }
 
-    private void assertOpens(MainActivity home, int id, Class<? extends Activity> screen) {
+    private void assertOpens(MainActivity home, int id, Class<? extends Activity> screen) throws Exception {
         assertEquals(screen.getName(), click(home, id).getComponent().getClassName());
     }
 

@@ -71,6 +71,16 @@ final class TestSupport {
     }
 
     /**
+     * A list's row, once the list is laid out on a phone-sized screen.
+     */
+    static android.support.v7.widget.RecyclerView.ViewHolder row(android.support.v7.widget.RecyclerView list, int position) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /**
      * Runs the main looper until the condition holds, as replies arrive on other threads.
      */
     static void waitFor(Callable<Boolean> condition) throws Exception {

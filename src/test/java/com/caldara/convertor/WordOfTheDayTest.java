@@ -83,13 +83,6 @@ public class WordOfTheDayTest {
         assertEquals(1, database.getWordsOfTheDay().size());
     }
 
-    private RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position);
-    }
-
     @Test
     public void listSpeaksSharesStarsAndOpensTheWord() {
         connectivityChange();
@@ -97,7 +90,7 @@ public class WordOfTheDayTest {
         ActivityController<WordOfTheDayActivity> controller = Robolectric.buildActivity(WordOfTheDayActivity.class).setup();
         WordOfTheDayActivity screen = controller.get();
         RecyclerView list = screen.findViewById(R.id.rvWordOfTheDay);
-        View item = row(list, 0).itemView;
+        View item = TestSupport.row(list, 0).itemView;
         assertEquals(word.getTvWord(), ((TextView) item.findViewById(R.id.tvWord)).getText().toString());
         assertEquals(today, ((TextView) item.findViewById(R.id.tvDate)).getText().toString());
 
@@ -113,14 +106,14 @@ public class WordOfTheDayTest {
         // The star survives the screen's next resume and shows in the favourites.
         item.findViewById(R.id.ivFavourite).performClick();
         controller.pause().resume();
-        android.widget.ImageView star = row(list, 0).itemView.findViewById(R.id.ivFavourite);
+        android.widget.ImageView star = TestSupport.row(list, 0).itemView.findViewById(R.id.ivFavourite);
         assertEquals(R.drawable.staron, shadowOf(star.getDrawable()).getCreatedFromResId());
         FavouriteListActivity favourites = Robolectric.buildActivity(FavouriteListActivity.class).setup().get();
         assertEquals(1, ((RecyclerView) favourites.findViewById(R.id.rvFavourite)).getAdapter().getItemCount());
-        row(list, 0).itemView.findViewById(R.id.ivFavourite).performClick();
+        TestSupport.row(list, 0).itemView.findViewById(R.id.ivFavourite).performClick();
         assertEquals(0, database.getFavourites().get(0).getIsFavourite());
 
-        row(list, 0).itemView.performClick();
+        TestSupport.row(list, 0).itemView.performClick();
         assertEquals(word.getTvWord(), shadowOf(screen).getNextStartedActivity().getStringExtra("word"));
     }
 
@@ -134,15 +127,15 @@ public class WordOfTheDayTest {
         View delete = screen.findViewById(R.id.ivDelete);
         assertEquals(View.GONE, delete.getVisibility());
 
-        row(list, 0).itemView.findViewById(R.id.cbSelect).performClick();
+        TestSupport.row(list, 0).itemView.findViewById(R.id.cbSelect).performClick();
         assertEquals(View.VISIBLE, delete.getVisibility());
         assertEquals(View.VISIBLE, selectAll.getVisibility());
         selectAll.performClick();
         selectAll.performClick();
         assertEquals(View.GONE, delete.getVisibility());
-        assertTrue(!((android.widget.CheckBox) row(list, 0).itemView.findViewById(R.id.cbSelect)).isChecked());
+        assertTrue(!((android.widget.CheckBox) TestSupport.row(list, 0).itemView.findViewById(R.id.cbSelect)).isChecked());
 
-        row(list, 1).itemView.findViewById(R.id.cbSelect).performClick();
+        TestSupport.row(list, 1).itemView.findViewById(R.id.cbSelect).performClick();
         selectAll.performClick();
         delete.performClick();
         assertEquals(0, database.getWordsOfTheDay().size());
