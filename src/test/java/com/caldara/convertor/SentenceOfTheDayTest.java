@@ -119,5 +119,8 @@ public class SentenceOfTheDayTest {
         assertEquals("cached : कैश", text(sameDay, R.id.tvword));
         assertEquals("Cached sentence.", text(sameDay, R.id.tvEnglishSentence));
         assertEquals("कैश किया वाक्य।", text(sameDay, R.id.tvHindiSentence));
+        // Its shares carry what it shows.
+        assertTrue(sharedText(sameDay, R.id.shareword).startsWith("word :cached\nMeaning :कैश\n"));
+        assertTrue(sharedText(sameDay, R.id.shareSentence).startsWith("Sentence :Cached sentence.\nकैश किया वाक्य।\n"));
     }
 }

@@ -253,6 +253,12 @@ public class SentenceOfTheDayActivity extends BaseActivity {
             tvword.setText(savedWord);
             tvEnglishSentence.setText(savedEnglishSentence);
             tvHindiSentence.setText(savedHindiSentence);
+            // The word and its meaning are stored together as "word : meaning" (fetchSentence).
+            String[] wordAndMeaning = savedWord.split(" : ", 2);
+            word = wordAndMeaning[0];
+            meaning = wordAndMeaning[1];
+            englishSentence = savedEnglishSentence;
+            hindiSentence = savedHindiSentence;
 
         } else {
             if (AppUtils.isNetworkAvailable(this)) {
