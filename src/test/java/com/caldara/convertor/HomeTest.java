@@ -25,6 +25,7 @@ import com.caldara.convertor.activities.SentenceOfTheDayActivity;
 import com.caldara.convertor.activities.WordOfTheDayActivity;
 import com.caldara.convertor.database.DictionaryDatabaseHelper;
 import com.caldara.convertor.modelclass.HistoryData;
+import com.caldara.convertor.util.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,14 @@ public class HomeTest {
         TestSupport.freshPreferences();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(!home.getDatabasePath("dictionary_en_hi").exists());
+    }
+
+    @Test
+    public void anExtractionThatFailsReachesTheCaller() throws Exception {
+        MainActivity home = TestSupport.startHome();
+        java.io.File notAFolder = java.io.File.createTempFile("dic", null);
+        org.junit.Assert.assertThrows(java.io.IOException.class, () ->
+                AppUtils.unzipDictionary("en_hi_dual_sqlite.zip", notAFolder.getPath() + "/", home));
     }
 
     private Intent click(MainActivity home, int id) throws Exception {

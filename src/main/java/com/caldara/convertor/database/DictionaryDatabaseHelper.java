@@ -132,6 +132,7 @@ public class DictionaryDatabaseHelper extends SQLiteOpenHelper {
             Word = cursor.getString(cursor.getColumnIndexOrThrow("ENGLISH"));
             MeaningActUsedHi = Word;
         }
+        cursor.close();
         db.close();
         return (MeaningActUsedHi);
     }
@@ -157,6 +158,7 @@ public class DictionaryDatabaseHelper extends SQLiteOpenHelper {
             MeaningActUsed = cursor.getString(cursor.getColumnIndexOrThrow("HINDI"));
         }
 
+        cursor.close();
         db.close();
         return (MeaningActUsed);
     }
@@ -173,6 +175,7 @@ public class DictionaryDatabaseHelper extends SQLiteOpenHelper {
                     cursor.getString(cursor.getColumnIndexOrThrow("HINDI"))));
         }
 
+        cursor.close();
         db.close();
         return recordsList;
     }
@@ -258,6 +261,7 @@ public class DictionaryDatabaseHelper extends SQLiteOpenHelper {
             Similar = cursor.getString(cursor.getColumnIndexOrThrow(col2));
         }
 
+        cursor.close();
         db.close();
         return (Similar);
     }
@@ -282,6 +286,7 @@ public class DictionaryDatabaseHelper extends SQLiteOpenHelper {
             Type = cursor.getString(cursor.getColumnIndexOrThrow(col2));
         }
 
+        cursor.close();
         db.close();
         return (Type);
     }
@@ -306,6 +311,7 @@ public class DictionaryDatabaseHelper extends SQLiteOpenHelper {
             Antonym = cursor.getString(cursor.getColumnIndexOrThrow(col2));
         }
 
+        cursor.close();
         db.close();
         return (Antonym);
     }
@@ -331,6 +337,7 @@ public class DictionaryDatabaseHelper extends SQLiteOpenHelper {
             Example = cursor.getString(cursor.getColumnIndexOrThrow(col2));
         }
 
+        cursor.close();
         db.close();
         return (Example);
     }
@@ -356,6 +363,7 @@ public class DictionaryDatabaseHelper extends SQLiteOpenHelper {
             Synonym = cursor.getString(cursor.getColumnIndexOrThrow(col2));
         }
 
+        cursor.close();
         db.close();
         return (Synonym);
     }
@@ -376,6 +384,7 @@ public class DictionaryDatabaseHelper extends SQLiteOpenHelper {
             mList.add(Word);
         }
 
+        cursor.close();
         db.close();
         return mList;
     }
@@ -399,6 +408,7 @@ public class DictionaryDatabaseHelper extends SQLiteOpenHelper {
 
         }
 
+        cursor.close();
         db.close();
         return mList;
     }
@@ -425,6 +435,7 @@ public class DictionaryDatabaseHelper extends SQLiteOpenHelper {
             } while (cursor.moveToPrevious());
         }
 
+        cursor.close();
         db.close();
         return recordsList;
     }
@@ -452,6 +463,7 @@ public class DictionaryDatabaseHelper extends SQLiteOpenHelper {
 
             } while (cursor.moveToPrevious());
         }
+        cursor.close();
         db.close();
         return recordsList;
     }
@@ -484,6 +496,7 @@ public class DictionaryDatabaseHelper extends SQLiteOpenHelper {
 
             } while (cursor.moveToPrevious());
         }
+        cursor.close();
         db.close();
         return recordsList;
     }
@@ -511,6 +524,7 @@ public class DictionaryDatabaseHelper extends SQLiteOpenHelper {
 
             } while (cursor.moveToPrevious());
         }
+        cursor.close();
         db.close();
         return recordsList;
     }

@@ -174,10 +174,14 @@ public class AppUtils {
                         // the end of this entry, not the end of the archive.
                         byte[] buffer = new byte[1024];
                         int read = 0;
-                        while ((read = zin.read(buffer)) != -1) {
-                            bufout.write(buffer, 0, read);
+                        try {
+                            while ((read = zin.read(buffer)) != -1) {
+                                bufout.write(buffer, 0, read);
+                            }
+                        } finally {
+                            // Closed on a failed copy too, so no file stays open.
+                            bufout.close();
                         }
-                        bufout.close();
                         zin.closeEntry();
                         fout.close();
                     }
@@ -187,9 +191,10 @@ public class AppUtils {
                 zin.close();
             }
         } catch (Exception e) {
-            // Every failure is logged and not rethrown, including a missing asset. The declared
-            // IOException never reaches callers, and a partly extracted folder may remain.
+            // Every failure is logged and rethrown, including a missing asset, so callers do not go
+            // on with a missing or partly extracted dictionary.
             Log.e("tag", "Unzip exception", e);
+            throw e;
         }
     }
 
