@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.ArrayList;
@@ -42,6 +43,7 @@ public class DictionaryTest {
 
     private MainActivity home;
     private DictionaryDatabaseHelper database;
+    private ActivityController<ResultActivity> opened;
 
     @Before
     public void install() throws Exception {
@@ -74,9 +76,9 @@ public class DictionaryTest {
     }
 
     private ResultActivity open(Intent intent) {
-        ResultActivity result = Robolectric.buildActivity(ResultActivity.class, intent).setup().get();
+        opened = Robolectric.buildActivity(ResultActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return result;
+        return opened.get();
     }
 
     private View page(ResultActivity result, int page) {
@@ -89,14 +91,14 @@ public class DictionaryTest {
     }
 
     /**
-     * What the page's own speech engine was asked to say.
+     * The page's own speech engine.
      */
-    private List<String> spoken(ResultActivity result, int page) throws Exception {
+    private android.speech.tts.TextToSpeech engine(ResultActivity result, int page) throws Exception {
         for (Fragment fragment : result.getSupportFragmentManager().getFragments()) {
             if (fragment.getArguments().getInt("page") == page) {
                 java.lang.reflect.Field engine = fragment.getClass().getDeclaredField("textToSpeech");
                 engine.setAccessible(true);
-                return shadowOf((android.speech.tts.TextToSpeech) engine.get(fragment)).getSpokenTextList();
+                return (android.speech.tts.TextToSpeech) engine.get(fragment);
             }
         }
         throw new AssertionError("no page " + page);
@@ -121,13 +123,18 @@ public class DictionaryTest {
         assertEquals("किताब", text(meaning, R.id.tvMeaningInHindi));
         meaning.findViewById(R.id.ivSpeackWord).performClick();
         meaning.findViewById(R.id.ivSpeackMeaning).performClick();
-        assertEquals("[book, किताब]", spoken(result, 0).toString());
+        android.speech.tts.TextToSpeech engine = engine(result, 0);
+        assertEquals("[book, किताब]", shadowOf(engine).getSpokenTextList().toString());
 
         View details = page(result, 1);
         assertEquals(View.VISIBLE, details.findViewById(R.id.llDetails).getVisibility());
         assertEquals("book(noun)", text(details, R.id.tvMainWord));
         assertTrue(text(details, R.id.tvSynonams).length() > 5);
         assertEquals("-----", text(details, R.id.tvAntonyms));
+
+        // The pages' speech engines are released with the screen.
+        opened.pause().stop().destroy();
+        assertTrue(shadowOf(engine).isShutdown());
     }
 
     @Test
@@ -180,7 +187,16 @@ public class DictionaryTest {
         page(result, 0).findViewById(R.id.ivFavorite).performClick();
         assertEquals(R.drawable.star, starOf(result));
         assertEquals(0, database.getFavourites().get(0).getIsFavourite());
-        assertEquals(R.drawable.star, starOf(open(wordIntent("word", "book"))));
+        result = open(wordIntent("word", "book"));
+        assertEquals(R.drawable.star, starOf(result));
+
+        // Starred again: a second row stands for the word, and reopening keeps the star and the flag.
+        page(result, 0).findViewById(R.id.ivFavorite).performClick();
+        assertEquals(R.drawable.staron, starOf(open(wordIntent("word", "book"))));
+        assertEquals(2, database.getFavourites().size());
+        for (HistoryData row : database.getFavourites()) {
+            assertEquals(1, row.getIsFavourite());
+        }
     }
 
     @Test
@@ -188,7 +204,8 @@ public class DictionaryTest {
         page(open(wordIntent("word", "book")), 0).findViewById(R.id.ivFavorite).performClick();
         page(open(wordIntent("hindiword", "पानी")), 0).findViewById(R.id.ivFavorite).performClick();
 
-        FavouriteListActivity favourites = Robolectric.buildActivity(FavouriteListActivity.class).setup().get();
+        ActivityController<FavouriteListActivity> controller = Robolectric.buildActivity(FavouriteListActivity.class).setup();
+        FavouriteListActivity favourites = controller.get();
         RecyclerView list = favourites.findViewById(R.id.rvFavourite);
         assertEquals(2, list.getAdapter().getItemCount());
         // Newest first: the Hindi word opens with the Hindi extra, the English one with "word".
@@ -212,6 +229,12 @@ public class DictionaryTest {
         favourites.findViewById(R.id.ivDelete).performClick();
         assertEquals(0, database.getFavourites().size());
         assertEquals(View.VISIBLE, favourites.findViewById(R.id.tvNoWordsFound).getVisibility());
+
+        // One speech engine however often the screen resumes, shut down with the screen.
+        android.speech.tts.TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        controller.pause().resume().pause().stop().destroy();
+        assertTrue(engine == ShadowTextToSpeech.getLastTextToSpeechInstance());
+        assertTrue(shadowOf(engine).isShutdown());
     }
 
     @Test

@@ -103,6 +103,34 @@ public class ExitTest {
     }
 
     @Test
+    public void anEmptyAppListShowsNoAds() throws Exception {
+        com.sun.net.httpserver.HttpServer empty = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        boolean[] asked = {false};
+        empty.createContext("/", ex -> {
+            byte[] body = ("{\"isError\":false,\"privacyUrl\":\"http://127.0.0.1/p.html\","
+                    + "\"data\":[{\"categoryId\":1,\"adsOfThisCategory\":[]}]}").getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+            asked[0] = true;
+        });
+        empty.start();
+        System.setProperty("ads.url", "http://127.0.0.1:" + empty.getAddress().getPort() + "/");
+        try {
+            ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
+            TestSupport.waitFor(() -> asked[0] && exit.adsResponse != null);
+            assertEquals(View.GONE, exit.findViewById(R.id.rlAdlayout).getVisibility());
+            TestSupport.tap(exit.findViewById(R.id.tvNo));
+            assertTrue(exit.isFinishing());
+        } finally {
+            empty.stop(0);
+            TestSupport.startServer();
+        }
+    }
+
+    @Test
     public void yesClosesWhileNoAndBackGoHome() throws Exception {
         ExitActivity yes = Robolectric.buildActivity(ExitActivity.class).setup().get();
         TestSupport.tap(yes.findViewById(R.id.tvYes));

@@ -1,6 +1,8 @@
 package com.caldara.convertor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.caldara.convertor.activities.FullPhotoViewActivity;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -98,8 +102,11 @@ public class SearchImageTest {
         assertEquals(animals, tappedAddresses(screen, grid));
 
         search.setText("unicorn");
+        search.onEditorAction(EditorInfo.IME_ACTION_DONE);    // Done shows the progress dialog
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         TestSupport.waitFor(() -> noResults.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, grid.getVisibility());
         assertEquals(0, grid.getAdapter().getItemCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

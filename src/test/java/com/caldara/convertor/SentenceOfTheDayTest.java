@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -122,5 +123,23 @@ public class SentenceOfTheDayTest {
         // Its shares carry what it shows.
         assertTrue(sharedText(sameDay, R.id.shareword).startsWith("word :cached\nMeaning :कैश\n"));
         assertTrue(sharedText(sameDay, R.id.shareSentence).startsWith("Sentence :Cached sentence.\nकैश किया वाक्य।\n"));
+    }
+
+    @Test
+    public void aFailedFetchOnANewDayIsRetriedOnTheNextOpening() throws Exception {
+        prefs.edit().putString("word", "cached : कैश").putString("date", "Jan 01,2000").commit();
+        TestSupport.stopServer();
+        try {
+            Robolectric.buildActivity(SentenceOfTheDayActivity.class).setup();
+            TestSupport.waitFor(() -> "No Data Found".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestSupport.startServer();
+        }
+        assertEquals("Jan 01,2000", prefs.getString("date", null));
+
+        String[] s = todaysLine();
+        Activity again = Robolectric.buildActivity(SentenceOfTheDayActivity.class).setup().get();
+        TestSupport.waitFor(() -> text(again, R.id.tvword).equals(s[2] + " : " + s[3]));
+        assertEquals(TODAY, prefs.getString("date", null));
     }
 }

@@ -25,6 +25,8 @@ import java.util.concurrent.Callable;
 final class TestSupport {
 
     private static HttpServer server;
+    /** 0 picks a free port; a server stopped by stopServer comes back on its own port. */
+    private static int port;
 
     /**
      * Each test has a fresh app; the preferences singleton would keep the last test's file.
@@ -49,12 +51,21 @@ final class TestSupport {
         if (server == null) {
             // The server lives in the default package, so it is reached by name.
             server = (HttpServer) Class.forName("ReplacementServer").getMethod("start", int.class, java.nio.file.Path.class)
-                    .invoke(null, 0, Paths.get("stubs/server"));
+                    .invoke(null, port, Paths.get("stubs/server"));
         }
         String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         for (String setting : new String[]{"translator.url", "sentence.url", "flickr.url", "ads.url"}) {
             System.setProperty(setting, base);
         }
+    }
+
+    /**
+     * The server goes away until the next startServer, so that requests to it fail.
+     */
+    static synchronized void stopServer() {
+        port = server.getAddress().getPort();
+        server.stop(0);
+        server = null;
     }
 
     /**

@@ -243,6 +243,13 @@ public class TranslatorTest {
         assertEquals("पनी", field.getText().toString());
         keys(kv, 55006);
         assertEquals("", field.getText().toString());
+        // With a view other than an edit field focused, letter, delete and clear keys type nothing.
+        field.setText("प");
+        View go = a.findViewById(R.id.btnGo);
+        go.setFocusableInTouchMode(true);
+        go.requestFocus();
+        keys(kv, 2346, -5, 55006);
+        assertEquals("प", field.getText().toString());
         keys(kv, 55011);
         assertNotEquals(View.VISIBLE, kv.getVisibility());
 

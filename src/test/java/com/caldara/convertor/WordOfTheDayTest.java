@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.caldara.convertor.activities.FavouriteListActivity;
 import com.caldara.convertor.activities.WordOfTheDayActivity;
 import com.caldara.convertor.database.DictionaryDatabaseHelper;
+import com.caldara.convertor.modelclass.HistoryData;
 import com.caldara.convertor.modelclass.WordOfTheDayData;
 import com.caldara.convertor.service.NotificationGenerateService;
 
@@ -115,6 +116,42 @@ public class WordOfTheDayTest {
 
         TestSupport.row(list, 0).itemView.performClick();
         assertEquals(word.getTvWord(), shadowOf(screen).getNextStartedActivity().getStringExtra("word"));
+    }
+
+    private static int star(RecyclerView list, int position) {
+        android.widget.ImageView star = TestSupport.row(list, position).itemView.findViewById(R.id.ivFavourite);
+        return shadowOf(star.getDrawable()).getCreatedFromResId();
+    }
+
+    private static void tapStar(RecyclerView list, int position, int times) {
+        for (int i = 0; i < times; i++) {
+            TestSupport.row(list, position).itemView.findViewById(R.id.ivFavourite).performClick();
+        }
+    }
+
+    @Test
+    public void starsBesideOtherFavouritesAreStoredAndKeptOnResume() {
+        database.insertWordOfTheDay(new WordOfTheDayData("sun", "सूरज", "Dec 14,2026", 0));
+        database.insertWordOfTheDay(new WordOfTheDayData("moon", "चाँद", "Dec 15,2026", 0));
+        database.insertFavourite(new HistoryData("Favourite", "tree", "पेड़", "Dec 13,2026", "eng", 1));
+        database.insertFavourite(new HistoryData("Favourite", "sun", "सूरज", "Dec 14,2026", "eng", 1));
+        ActivityController<WordOfTheDayActivity> controller = Robolectric.buildActivity(WordOfTheDayActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.rvWordOfTheDay);
+        // Newest first: moon, then sun, whose favourite row stands before another word's.
+        assertEquals(R.drawable.staron, star(list, 1));
+        assertEquals(1, database.getFavourites().get(0).getIsFavourite());
+
+        // moon has no favourite row: starred and cleared in one visit it stays cleared, starred it stays.
+        tapStar(list, 0, 2);
+        controller.pause().resume();
+        assertEquals(R.drawable.star, star(list, 0));
+        tapStar(list, 0, 1);
+        controller.pause().resume();
+        assertEquals(R.drawable.staron, star(list, 0));
+        // sun cleared and starred again in one visit stays starred.
+        tapStar(list, 1, 2);
+        controller.pause().resume();
+        assertEquals(R.drawable.staron, star(list, 1));
     }
 
     @Test

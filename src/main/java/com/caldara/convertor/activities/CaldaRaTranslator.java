@@ -254,6 +254,7 @@ public class CaldaRaTranslator extends BaseActivity {
                         tvMeaning.setText(translatedWord);
 
                     } else {
+                        translatedWord = "";
                         tvMeaning.setText("Oops Sorry No match Found!");
                     }
 

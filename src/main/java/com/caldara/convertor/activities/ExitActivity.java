@@ -168,8 +168,8 @@ public class ExitActivity extends BaseActivity implements CompletionCallback {
     }
 
     /**
-     * Returns an index in [0, size-1]; with 5 ads nextInt(5) gives 0 to 4. An empty list would
-     * pass 0 to nextInt, which throws IllegalArgumentException.
+     * Returns an index in [0, size-1]; with 5 ads nextInt(5) gives 0 to 4. The list must not be
+     * empty (onComplete draws no ads then), as nextInt(0) throws IllegalArgumentException.
      */
     public int randomAdIndex() {
         int beginIndex = 0;
@@ -245,8 +245,9 @@ public class ExitActivity extends BaseActivity implements CompletionCallback {
     @Override
     public void onComplete() {
 
-        // The bound layout is checked before use, so ads are drawn only when the views exist.
-        if (rlAdlayout != null) {
+        // The bound layout is checked before use, so ads are drawn only when the views exist, and
+        // only when there is an ad to draw.
+        if (rlAdlayout != null && !adsResponse.getData().get(0).getAdsOfThisCategory().isEmpty()) {
             showAds();
         }
 

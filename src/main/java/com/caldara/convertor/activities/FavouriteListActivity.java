@@ -138,14 +138,18 @@ RelativeLayout adsLayout;
         });
     }
     /**
-     * This runs on every onResume, so the lists are cleared and a new TextToSpeech and database
-     * helper are created each time.
+     * This runs on every onResume, so the lists and the selection are cleared and a new database
+     * helper is created each time; the TextToSpeech is made once and shut down in onDestroy.
      */
     private void loadFavourites() {
         allWords.clear();
         favouriteWords.clear();
         selectedWords.clear();
-        tts = new TextToSpeech(this, this);
+        selectedPositions.clear();
+        updateDeleteVisibility();
+        if (tts == null) {
+            tts = new TextToSpeech(this, this);
+        }
 
         database = new DictionaryDatabaseHelper(this);
         // allWords is replaced with the returned list, so the clear() above only empties the old
@@ -271,6 +275,7 @@ RelativeLayout adsLayout;
                 if (selectedWords.size()>0){
                     selectedWords.clear();
                 }
+                selectedPositions.clear();
                 if (selectedWords.size()==0){
                     ivDelete.setVisibility(View.GONE);
                 }
@@ -366,6 +371,12 @@ RelativeLayout adsLayout;
         i.setType("text/plain");
         startActivity(Intent.createChooser(i, "Share Word"));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
     }
 
     /**

@@ -277,12 +277,13 @@ public class HindiToEnglishTranslator extends BaseActivity implements View.OnCli
                 TranslatorResponse details = response.body();
                 // When response.isSuccessful() holds and the text list is non-empty, only the first entry is
                 // shown and kept in translatedText for copy and share. An empty list shows the
-                // no-match text and leaves translatedText as it was.
+                // no-match text and empties translatedText.
                 if (response.isSuccessful() && details.getText() != null) {
                     if (details.getText().size() > 0) {
                         translatedText = details.getText().get(0);
                         tvMeaning.setText(translatedText);
                     } else {
+                        translatedText = "";
                         tvMeaning.setText("Oops Sorry No match Found!");
                     }
                 }

@@ -120,6 +120,12 @@ public class HistoryActivity extends BaseActivity implements TextToSpeech.OnInit
     }
 
     @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onInit(int status) {
     }
 }

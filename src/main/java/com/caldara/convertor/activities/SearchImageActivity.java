@@ -108,6 +108,9 @@ public class SearchImageActivity extends BaseActivity {
                     // Each search replaces the last one's photos; none found shows the no-words text.
                     imageList.clear();
                     showResults();
+                    // No photo starts a task that would close the dialog, so it is closed here.
+                    if (photo.isEmpty() && progressDialog.isShowing())
+                        progressDialog.cancel();
                     for (int i = 0; i < photo.size(); i++) {
                         String farmId = photo.get(i).getFarm();
                         String serverId = photo.get(i).getServer();
@@ -132,27 +135,28 @@ public class SearchImageActivity extends BaseActivity {
             @Override
             public void onFailure(Call<MyPojo> call, Throwable t) {
                 Toast.makeText(SearchImageActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
-                // Log.e rejects a null message, so a Throwable without one fails here as well.
-                Log.e("getmessage", t.getMessage());
+                // Log.e rejects a null message, so a Throwable without one logs "null" instead.
+                Log.e("getmessage", String.valueOf(t.getMessage()));
 
             }
         });
     }
 
-    // Adds the photo URL to the list and refreshes the grid.
-    public class ImageLoadTask extends AsyncTask<String, Void, Void> {
+    // Adds the photo URL to the list and refreshes the grid, both on the main thread that reads the
+    // list.
+    public class ImageLoadTask extends AsyncTask<String, Void, String> {
 
         @Override
-        protected Void doInBackground(String... args) {
+        protected String doInBackground(String... args) {
             String url = args[0];
-            // Inserting at index 0 puts each later photo ahead of earlier ones, so the grid lists
-            // the response in reverse order.
-            imageList.add(0, new ImageData(url));
-            return null;
+            return url;
         }
 
         @Override
-        protected void onPostExecute(Void bitmap) {
+        protected void onPostExecute(String url) {
+            // Inserting at index 0 puts each later photo ahead of earlier ones, so the grid lists
+            // the response in reverse order.
+            imageList.add(0, new ImageData(url));
             // Several tasks finish per search; only the first one finds the dialog showing.
             if (progressDialog.isShowing())
                 progressDialog.cancel();

@@ -125,9 +125,6 @@ public class SentenceOfTheDayActivity extends BaseActivity {
 
     private void fetchSentence() {
 
-        // The date is stored before the request runs, so it is updated even when the fetch fails
-        // or returns an error.
-        saveDate("date", currentDate);
         ApiinterfaceForSentence sentencegetApiInterfacce = ServicegeneratorforSentence.createService(ApiinterfaceForSentence.class);
         Call<SentenceResponse> call = sentencegetApiInterfacce.getDetails();
         call.enqueue(new Callback<SentenceResponse>() {
@@ -147,6 +144,9 @@ public class SentenceOfTheDayActivity extends BaseActivity {
                         saveWord("word", word + " : " + meaning);
                         saveEnglishSentence("englishsentence", englishSentence);
                         saveHindiSentence("hindisentence", hindiSentence);
+                        // The date is stored only with a sentence, so a failed fetch is retried on
+                        // the next opening.
+                        saveDate("date", currentDate);
                         tvword.setText(word + " : " + meaning);
                         tvEnglishSentence.setText(englishSentence);
                         tvHindiSentence.setText(hindiSentence);

@@ -36,6 +36,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     GifImageView gifDemo;
     GifDrawable loadingGif;
     CountDownTimer countDownTimer;
+    Handler handler = new Handler();
     /**
      * Set just before MainActivity is started so later ad callbacks don't start it a second time.
      */
@@ -126,7 +127,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                 // On ad failure the splash waits 3000 ms more instead of the rest of the full
                 // duration.
                 cancelCountDownTimer();
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         cancelCountDownTimer();
@@ -207,5 +208,16 @@ public class SplashScreenActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    /**
+     * A splash screen that is gone (rotated or closed) opens nothing more; a new one has its own
+     * timers.
+     */
+    @Override
+    protected void onDestroy() {
+        cancelCountDownTimer();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

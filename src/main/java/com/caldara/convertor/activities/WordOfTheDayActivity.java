@@ -110,6 +110,8 @@ public class WordOfTheDayActivity extends BaseActivity implements TextToSpeech.O
         favouriteHistory.clear();
         wordOfTheDayList.clear();
         selectedWords.clear();
+        selectedPositions.clear();
+        updateActionButtons();
         favouriteHistory = wordDatabase.getFavourites();
         todayDate = dateFormat.format(currentTime);
         wordOfTheDayList = wordDatabase.getWordsOfTheDay();
@@ -146,23 +148,28 @@ public class WordOfTheDayActivity extends BaseActivity implements TextToSpeech.O
 
             @Override
             public void onFavouriteClick(int position, int type) {
-                // With any history, matching history rows have their stored flag toggled; with an
-                // empty history a new "Favourite" row with flag 1 is inserted instead.
+                // A word with history rows has their stored flag set to the adapter's type; a word
+                // with none gets a new "Favourite" row with flag 1, kept in the history so a second
+                // tap finds it.
+                boolean stored = false;
                 if (favouriteHistory.size() > 0) {
                     for (int j = 0; j < favouriteHistory.size(); j++) {
                         if (wordOfTheDayList.get(position).getTvWord().equals(favouriteHistory.get(j).getTvWord())) {
-                            if (favouriteHistory.get(j).getIsFavourite() == 1) {
+                            stored = true;
+                            if (type == 0) {
                                 wordDatabase.updateFavourite("0", wordOfTheDayList.get(position).getTvWord());
                             } else {
                                 wordDatabase.updateFavourite("1", wordOfTheDayList.get(position).getTvWord());
                             }
                         }
                     }
-                } else {
+                }
+                if (!stored) {
                     HistoryData historyData = new HistoryData("Favourite", wordOfTheDayList.get(position).getTvWord()
                             , wordOfTheDayList.get(position).getTvMeaning(), todayDate, "eng", 1);
 
                     wordDatabase.insertFavourite(historyData);
+                    favouriteHistory.add(historyData);
                 }
                 // The in-memory flag takes the adapter's type whichever branch ran.
                 wordOfTheDayList.get(position).setIsfavorite(type);
@@ -195,8 +202,8 @@ public class WordOfTheDayActivity extends BaseActivity implements TextToSpeech.O
             rvWordOfTheDay.setVisibility(View.GONE);
             tvNoWordsFound.setVisibility(View.VISIBLE);
         }
-        // Every pair of history row and word is visited: a match copies the row's flag, a
-        // non-match writes 0, both to the database and the list item.
+        // Every pair of history row and word is visited: a match copies the row's flag to the
+        // database and the list item; a word no row matches keeps its stored flag.
         if (favouriteHistory.size() > 0) {
             for (int i = 0; i < favouriteHistory.size(); i++) {
                 if (wordOfTheDayList.size() > 0) {
@@ -212,10 +219,6 @@ public class WordOfTheDayActivity extends BaseActivity implements TextToSpeech.O
                                 wordOfTheDayList.get(j).setIsfavorite(0);
                                 adapter.notifyDataSetChanged();
                             }
-                        } else {
-                            wordDatabase.updateFavourite("0", wordOfTheDayList.get(j).getTvWord());
-                            wordOfTheDayList.get(j).setIsfavorite(0);
-                            adapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -253,6 +256,7 @@ public class WordOfTheDayActivity extends BaseActivity implements TextToSpeech.O
                 if (selectedWords.size() > 0) {
                     selectedWords.clear();
                 }
+                selectedPositions.clear();
                 if (selectedWords.size() == 0) {
                     ivDelete.setVisibility(View.GONE);
                 }
@@ -390,5 +394,11 @@ public class WordOfTheDayActivity extends BaseActivity implements TextToSpeech.O
         // This activity is the init listener; onInit does nothing with the status.
         textToSpeech = new TextToSpeech(this, this);
         wordDatabase = new DictionaryDatabaseHelper(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        textToSpeech.shutdown();
+        super.onDestroy();
     }
 }

@@ -109,10 +109,10 @@ public class CustomTextView extends AppCompatTextView {
 
 
     /**
-     * Adds the strike-through paint flag to the text
+     * Adds the underline paint flag to the text
      */
     public void underline() {
-        setPaintFlags(getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        setPaintFlags(getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
 

@@ -67,11 +67,11 @@ public class HindiKeyboardController {
 
             Editable editable;
 
-            // Both branches cast the focused view to EditText, so an EditText must hold focus
-            // whenever a key is tapped.
-            if (focusedElement == null || focusedElement.getClass() != EditText.class) {
-                editable = ((EditText) focusedElement).getText();
-                cursorPosition = ((EditText) focusedElement).getSelectionStart();
+            // Without a focused edit field there is nothing to type into: character, delete and
+            // clear keys are dropped, while the other keys still work.
+            if (!(focusedElement instanceof EditText)) {
+                editable = null;
+                cursorPosition = -1;
             } else {
                 editable = ((EditText) focusedElement).getText();
                 cursorPosition = ((EditText) focusedElement).getSelectionStart();
@@ -106,7 +106,7 @@ public class HindiKeyboardController {
                     keyboardView.invalidateAllKeys();
 
                 } else {
-                    shifted = false;
+                    shifted = true;
                     keyboardView.setShifted(shifted);
                     keyboardView.invalidateAllKeys();
 

@@ -350,19 +350,13 @@ public class FragmentResultDictionary extends Fragment implements TextToSpeech.O
 
         }
 
-        // Each stored favourite row matching the word toggles the state. One match shows the star
-        // on. A second match turns it off and writes "0" for the word.
+        // Any stored favourite row matching the word shows the star on; further matches (a word
+        // starred again after being cleared) leave it on.
         if (historyList.size() > 0) {
             for (int i = 0; i < historyList.size(); i++) {
                 if (historyList.get(i).isFavourite == 1 && word.equals(historyList.get(i).getTvWord())) {
-                    if (!isFavourite) {
-                        isFavourite = true;
-                        ivFavorite.setImageDrawable(getResources().getDrawable(R.drawable.staron));
-                    } else {
-                        ivFavorite.setImageDrawable(getResources().getDrawable(R.drawable.star));
-                        dictionaryDb.updateFavourite("0", word);
-                        isFavourite = false;
-                    }
+                    isFavourite = true;
+                    ivFavorite.setImageDrawable(getResources().getDrawable(R.drawable.staron));
                 }
             }
         }
@@ -415,7 +409,7 @@ public class FragmentResultDictionary extends Fragment implements TextToSpeech.O
             }
         });
 
-        // With "eng" the word uses the engine's current language and the meaning uses Hindi. With
+        // With "eng" the word is spoken in English and the meaning in Hindi. With
         // "hindi" it is the reverse.
         ivSpeackWord.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -446,10 +440,10 @@ public class FragmentResultDictionary extends Fragment implements TextToSpeech.O
     }
 
     /**
-     * speakHindi changes the engine language and nothing changes it back, so later calls here use
-     * that locale too.
+     * Speaks English text; speakHindi switches the engine to Hindi, so the language is set back here.
      */
     private void speak(String text) {
+        textToSpeech.setLanguage(Locale.ENGLISH);
         // QUEUE_FLUSH drops anything still playing or queued, so repeated taps restart the speech.
         textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
@@ -460,6 +454,15 @@ public class FragmentResultDictionary extends Fragment implements TextToSpeech.O
         textToSpeech.speak(word, TextToSpeech.QUEUE_FLUSH, null);
     }
 
+
+    /**
+     * The engine made in onCreateView is released with its view.
+     */
+    @Override
+    public void onDestroyView() {
+        textToSpeech.shutdown();
+        super.onDestroyView();
+    }
 
     @Override
     public void onDetach() {
