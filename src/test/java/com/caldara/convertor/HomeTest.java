@@ -63,6 +63,7 @@ public class HomeTest {
     public void anExtractionThatFailsReachesTheCaller() throws Exception {
         MainActivity home = TestSupport.startHome();
         java.io.File notAFolder = java.io.File.createTempFile("dic", null);
+        notAFolder.deleteOnExit();
         org.junit.Assert.assertThrows(java.io.IOException.class, () ->
                 AppUtils.unzipDictionary("en_hi_dual_sqlite.zip", notAFolder.getPath() + "/", home));
     }
