@@ -107,8 +107,7 @@ public class WordOfTheDayTest {
         // The star survives the screen's next resume and shows in the favourites.
         item.findViewById(R.id.ivFavourite).performClick();
         controller.pause().resume();
-        android.widget.ImageView star = TestSupport.row(list, 0).itemView.findViewById(R.id.ivFavourite);
-        assertEquals(R.drawable.staron, shadowOf(star.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.staron, star(list, 0));
         FavouriteListActivity favourites = Robolectric.buildActivity(FavouriteListActivity.class).setup().get();
         assertEquals(1, ((RecyclerView) favourites.findViewById(R.id.rvFavourite)).getAdapter().getItemCount());
         TestSupport.row(list, 0).itemView.findViewById(R.id.ivFavourite).performClick();
