@@ -35,8 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 4, 5, 9 and 11: dictionary search both ways, results with the favourite star, the
- * favourites list and the history.
+ * Dictionary search both ways, results with the favourite star, the favourites list and the
+ * history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryTest {

@@ -37,7 +37,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Job 15: the exit screen that back on home opens, with the promoted apps of the ads server.
+ * The exit screen that back on home opens, with the promoted apps of the ads server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {

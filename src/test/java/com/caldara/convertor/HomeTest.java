@@ -35,8 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 2, 3, 13 and 14: the dictionary install, the home tiles, the privacy page and the rate
- * dialog.
+ * The dictionary install, the home tiles, the privacy page and the rate dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {

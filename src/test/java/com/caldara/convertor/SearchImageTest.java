@@ -32,7 +32,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Job 12: the photo search grid, fed by the photo server, and a tapped photo opened full size.
+ * The photo search grid, fed by the photo server, and a tapped photo opened full size.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchImageTest {

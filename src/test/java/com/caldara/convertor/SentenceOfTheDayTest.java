@@ -34,7 +34,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Job 10: the sentence of the day, fetched once a day from the sentence server and cached.
+ * The sentence of the day, fetched once a day from the sentence server and cached.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SentenceOfTheDayTest {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Job 1: the launcher activity that the manifest names, started as Android starts it.
+ * The launcher activity that the manifest names, started as Android starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

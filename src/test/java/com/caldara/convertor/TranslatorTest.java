@@ -49,8 +49,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Job 6 (English to Hindi translator), job 7 (Hindi to English translator with its Devanagari
- * keyboard) and the daily character allowance the two share.
+ * The English to Hindi translator, the Hindi to English translator with its Devanagari keyboard,
+ * and the daily character allowance the two share.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TranslatorTest {
@@ -188,7 +188,7 @@ public class TranslatorTest {
         assertEquals(TODAY, prefs().getString("date", ""));
     }
 
-    // ---- job 7: Hindi to English with the Devanagari keyboard ----
+    // ---- Hindi to English with the Devanagari keyboard ----
 
     private static void touch(View field) {
         long t = SystemClock.uptimeMillis();

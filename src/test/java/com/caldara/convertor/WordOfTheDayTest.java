@@ -36,8 +36,8 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 
 /**
- * Job 8: the word of the day, stored by the service that a connectivity change starts, and its
- * list; with the select-all and delete rules of the lists.
+ * The word of the day, stored by the service that a connectivity change starts, and its list;
+ * with the select-all and delete rules of the lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WordOfTheDayTest {
