@@ -127,8 +127,8 @@ public class CaldaRaTranslator extends BaseActivity {
             }
         });
         loadInterstitialAd();
-        adsLayout = (RelativeLayout) findViewById(R.id.rlAds);
-        adView = (AdView) findViewById(R.id.ad_view);
+        adsLayout = findViewById(R.id.rlAds);
+        adView = findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {

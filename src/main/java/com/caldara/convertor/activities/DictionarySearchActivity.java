@@ -37,10 +37,10 @@ public class DictionarySearchActivity extends BaseActivity {
         hindi = "hindi".equals(getIntent().getStringExtra(EXTRA_LANGUAGE));
         database = new DictionaryDatabaseHelper(this);
         ((TextView) findViewById(R.id.tvTitle)).setText(hindi ? "Hindi to English Dictionary" : "English to Hindi Dictionary");
-        edtWord = (CustomEditText) findViewById(R.id.edtWord);
+        edtWord = findViewById(R.id.edtWord);
 
         suggestions = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
-        ListView lvSuggestions = (ListView) findViewById(R.id.lvSuggestions);
+        ListView lvSuggestions = findViewById(R.id.lvSuggestions);
         lvSuggestions.setAdapter(suggestions);
         lvSuggestions.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -94,8 +94,8 @@ RelativeLayout adsLayout;
 
 /// banner Ads
 
-        adsLayout = (RelativeLayout) findViewById(R.id.rlAds);
-        adView = (AdView) findViewById(R.id.ad_view);
+        adsLayout = findViewById(R.id.rlAds);
+        adView = findViewById(R.id.ad_view);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();

@@ -36,7 +36,7 @@ public class HistoryActivity extends BaseActivity implements TextToSpeech.OnInit
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favourite_list);
         ((TextView) findViewById(R.id.tvTitle)).setText("History");
-        rvHistory = (RecyclerView) findViewById(R.id.rvFavourite);
+        rvHistory = findViewById(R.id.rvFavourite);
         ivDelete = findViewById(R.id.ivDelete);
         tvNoWordsFound = findViewById(R.id.tvNoWordsFound);
         database = new DictionaryDatabaseHelper(this);

@@ -65,7 +65,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity{
         });
         loadInterstitialAd();
 
-        wvHtml = (WebView) findViewById(R.id.wvHtml);
+        wvHtml = findViewById(R.id.wvHtml);
         // Passing true also clears the disk cache, so the asset page is read fresh.
         wvHtml.clearCache(true);
         wvHtml.getSettings().setJavaScriptEnabled(true);

@@ -239,8 +239,8 @@ public class SearchImageActivity extends BaseActivity {
             }
         });
         loadInterstitialAd();
-        adsLayout = (RelativeLayout) findViewById(R.id.rlAds);
-        adView = (AdView) findViewById(R.id.ad_view);
+        adsLayout = findViewById(R.id.rlAds);
+        adView = findViewById(R.id.ad_view);
         AdRequest adRequest1 = new AdRequest.Builder().build();
         adView.loadAd(adRequest1);
         adView.setAdListener(new AdListener() {

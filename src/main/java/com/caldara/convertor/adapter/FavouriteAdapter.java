@@ -99,12 +99,12 @@ public abstract class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAda
 
         ViewHolder(View itemView) {
             super(itemView);
-            tvWord = (CustomTextView) itemView.findViewById(R.id.tvWord);
-            tvMeaning = (CustomTextView) itemView.findViewById(R.id.tvMeaning);
-            ivSpeakEnglish = (ImageView) itemView.findViewById(R.id.ivSpeakEnglish);
-            ivSpeakHindi = (ImageView) itemView.findViewById(R.id.ivSpeakHindi);
-            ivShare = (ImageView) itemView.findViewById(R.id.ivShare);
-            cbSelect = (CheckBox) itemView.findViewById(R.id.cbSelect);
+            tvWord = itemView.findViewById(R.id.tvWord);
+            tvMeaning = itemView.findViewById(R.id.tvMeaning);
+            ivSpeakEnglish = itemView.findViewById(R.id.ivSpeakEnglish);
+            ivSpeakHindi = itemView.findViewById(R.id.ivSpeakHindi);
+            ivShare = itemView.findViewById(R.id.ivShare);
+            cbSelect = itemView.findViewById(R.id.cbSelect);
         }
     }
 }

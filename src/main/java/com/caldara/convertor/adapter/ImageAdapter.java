@@ -54,7 +54,7 @@ public abstract class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.Vie
 
         ViewHolder(View itemView) {
             super(itemView);
-            ivImage = (ImageView) itemView.findViewById(R.id.ivImage);
+            ivImage = itemView.findViewById(R.id.ivImage);
         }
     }
 }

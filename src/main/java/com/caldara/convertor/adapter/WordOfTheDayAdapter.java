@@ -106,14 +106,14 @@ public abstract class WordOfTheDayAdapter extends RecyclerView.Adapter<WordOfThe
 
         ViewHolder(View itemView) {
             super(itemView);
-            tvWord = (CustomTextView) itemView.findViewById(R.id.tvWord);
-            tvMeaning = (CustomTextView) itemView.findViewById(R.id.tvMeaning);
-            tvDate = (CustomTextView) itemView.findViewById(R.id.tvDate);
-            ivSpeakWord = (ImageView) itemView.findViewById(R.id.ivSpeakWord);
-            ivSpeakMeaning = (ImageView) itemView.findViewById(R.id.ivSpeakMeaning);
-            ivShare = (ImageView) itemView.findViewById(R.id.ivShare);
-            ivFavourite = (ImageView) itemView.findViewById(R.id.ivFavourite);
-            cbSelect = (CheckBox) itemView.findViewById(R.id.cbSelect);
+            tvWord = itemView.findViewById(R.id.tvWord);
+            tvMeaning = itemView.findViewById(R.id.tvMeaning);
+            tvDate = itemView.findViewById(R.id.tvDate);
+            ivSpeakWord = itemView.findViewById(R.id.ivSpeakWord);
+            ivSpeakMeaning = itemView.findViewById(R.id.ivSpeakMeaning);
+            ivShare = itemView.findViewById(R.id.ivShare);
+            ivFavourite = itemView.findViewById(R.id.ivFavourite);
+            cbSelect = itemView.findViewById(R.id.cbSelect);
         }
     }
 }

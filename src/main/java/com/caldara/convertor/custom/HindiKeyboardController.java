@@ -43,7 +43,7 @@ public class HindiKeyboardController {
 
         // The activity layout must hold a KeyboardView with id keyboardview, or findViewById
         // returns null and the next line throws.
-        keyboardView = (KeyboardView) this.activity.findViewById(R.id.keyboardview);
+        keyboardView = this.activity.findViewById(R.id.keyboardview);
         keyboardView.setKeyboard(primaryKeyboard);
         keyboardView.setPreviewEnabled(false);
         keyboardView.setOnKeyboardActionListener(actionListener);

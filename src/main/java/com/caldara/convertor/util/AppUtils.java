@@ -83,14 +83,14 @@ public class AppUtils {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
 
-        TextView tvText1 = (TextView) dialog.findViewById(R.id.tvText1);
-        TextView tvText2 = (TextView) dialog.findViewById(R.id.tvText2);
+        TextView tvText1 = dialog.findViewById(R.id.tvText1);
+        TextView tvText2 = dialog.findViewById(R.id.tvText2);
 
         tvText1.setText(mContext.getString(R.string.allow_external_storage_permission_text1));
         tvText2.setText(mContext.getString(R.string.allow_external_storage_permission_text2));
 
-        TextView tvAllow = (TextView) dialog.findViewById(R.id.tvAllow);
-        TextView tvSkip = (TextView) dialog.findViewById(R.id.tvSkip);
+        TextView tvAllow = dialog.findViewById(R.id.tvAllow);
+        TextView tvSkip = dialog.findViewById(R.id.tvSkip);
 
         tvAllow.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -259,8 +259,8 @@ public class AppUtils {
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.dialog_rate_app);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView tvRate = (TextView) dialog.findViewById(R.id.tvRate);
-        TextView tvNotNow = (TextView) dialog.findViewById(R.id.tvNotNow);
+        TextView tvRate = dialog.findViewById(R.id.tvRate);
+        TextView tvNotNow = dialog.findViewById(R.id.tvNotNow);
         tvRate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
