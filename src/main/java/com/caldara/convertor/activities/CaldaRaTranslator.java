@@ -37,7 +37,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 public class CaldaRaTranslator extends BaseActivity {
 
@@ -376,8 +375,6 @@ public class CaldaRaTranslator extends BaseActivity {
         // Whitespace is stripped only for the emptiness test, so input made only of spaces is
         // rejected. translateInput reads the raw text again, so inner spaces are still sent.
         inputWord = inputWord.replaceAll("\\s", "");
-        Pattern pattern = Pattern.compile("^[a-zA-Z ]+$");
-        //alphabets-only pattern, not applied to the input
 
         if (inputWord.length() < 1) {
             edtEnglishText.setError("Please Enter any word");
@@ -396,7 +393,7 @@ public class CaldaRaTranslator extends BaseActivity {
                 // Only the first recognition result is used, and it replaces whatever was typed.
                 if (resultCode == RESULT_OK && data != null) {
                     speechResults = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-                    inputWord = speechResults.get(0).toString();
+                    inputWord = speechResults.get(0);
                     edtEnglishText.setText(inputWord);
                 }
                 break;

@@ -43,7 +43,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 /**
  * Screen that sends typed or spoken Hindi text for translation to English. It uses an on-screen
@@ -175,7 +174,6 @@ public class HindiToEnglishTranslator extends BaseActivity implements View.OnCli
             imm.hideSoftInputFromWindow(edtHindiText.getApplicationWindowToken(), 0);
             keyboardHelper.show(edtHindiText);
         } catch (Exception e) {
-            String s = e.toString();
         }
         edtHindiText.setOnTouchListener(this);
         // Start with the custom keyboard hidden; it appears only when edtHindiText is tapped.
@@ -390,7 +388,6 @@ public class HindiToEnglishTranslator extends BaseActivity implements View.OnCli
         boolean valid = true;
         hindiText = edtHindiText.getText().toString();
         hindiText = hindiText.replaceAll("\\s","");
-        Pattern pattern = Pattern.compile("^[a-zA-Z ]+$");
         if (hindiText.length() < 1) {
             edtHindiText.setError("Please Enter any word");
             valid = false;
@@ -408,7 +405,7 @@ public class HindiToEnglishTranslator extends BaseActivity implements View.OnCli
                 // the results replaces the field text.
                 if (resultCode == RESULT_OK && data != null) {
                     speechResults = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-                    hindiText = speechResults.get(0).toString();
+                    hindiText = speechResults.get(0);
                     edtHindiText.setText(hindiText);
                 }
                 break;
@@ -462,7 +459,6 @@ public class HindiToEnglishTranslator extends BaseActivity implements View.OnCli
                         keyboardHelper.hide();
                         result = true;
                     } catch (Exception e) {
-                        String s = e.toString();
                         result = true;
                     }
 
@@ -478,7 +474,6 @@ public class HindiToEnglishTranslator extends BaseActivity implements View.OnCli
                         edtHindiText.requestFocus();
                         result = true;
                     } catch (Exception e) {
-                        String s = e.toString();
                         result = true;
                     }
                 }

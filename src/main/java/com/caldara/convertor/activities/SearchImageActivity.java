@@ -148,8 +148,7 @@ public class SearchImageActivity extends BaseActivity {
 
         @Override
         protected String doInBackground(String... args) {
-            String url = args[0];
-            return url;
+            return args[0];
         }
 
         @Override

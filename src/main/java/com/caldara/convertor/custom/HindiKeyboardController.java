@@ -77,29 +77,26 @@ public class HindiKeyboardController {
                 cursorPosition = ((EditText) focusedElement).getSelectionStart();
             }
 
-            //This value we can return to the caller
-            int unicode = primaryCode;
-
             //Handle Special characters .e.g shift/back/enter..
-            if (unicode == -3) { //Close Key
+            if (primaryCode == -3) { //Close Key
                 hide();
 
-            } else if (unicode == Keyboard.KEYCODE_DELETE) { //Delete Key
+            } else if (primaryCode == Keyboard.KEYCODE_DELETE) { //Delete Key
                 // Removes the one character before the cursor; at position 0 there is nothing to
                 // delete.
                 if (editable != null && cursorPosition > 0) {
                     editable.delete(cursorPosition - 1, cursorPosition);
                 }
 
-            } else if (unicode == 55006) { //Clr Key
+            } else if (primaryCode == 55006) { //Clr Key
                 if (editable != null) {
                     editable.clear();
                 }
 
-            } else if (unicode == 55011) { //Done Key
+            } else if (primaryCode == 55011) { //Done Key
                 hide();
 
-            } else if (unicode == Keyboard.KEYCODE_SHIFT) { //Shift Key
+            } else if (primaryCode == Keyboard.KEYCODE_SHIFT) { //Shift Key
                 if (shifted) {
                     shifted = false;
                     keyboardView.setShifted(shifted);
@@ -112,22 +109,22 @@ public class HindiKeyboardController {
 
                 }
 
-            } else if (unicode == 55008) { // Key switch to Secondary Keyboard
+            } else if (primaryCode == 55008) { // Key switch to Secondary Keyboard
                 keyboardView.setKeyboard(secondaryKeyboard);
                 keyboardView.setPreviewEnabled(false);
                 keyboardView.setOnKeyboardActionListener(actionListener);
 
-            } else if (unicode == 55009) { // Key switch to Primary Keyboard
+            } else if (primaryCode == 55009) { // Key switch to Primary Keyboard
                 keyboardView.setKeyboard(primaryKeyboard);
                 keyboardView.setPreviewEnabled(false);
                 keyboardView.setOnKeyboardActionListener(actionListener);
 
-            } else if (unicode == 55010) { // Key switch to Primary Keyboard(default Layout)
+            } else if (primaryCode == 55010) { // Key switch to Primary Keyboard(default Layout)
                 keyboardView.setKeyboard(primaryKeyboard);
                 keyboardView.setPreviewEnabled(false);
                 keyboardView.setOnKeyboardActionListener(actionListener);
 
-            } else if (unicode == 55007) { // Key switch to Secondary Keyboard
+            } else if (primaryCode == 55007) { // Key switch to Secondary Keyboard
                 keyboardView.setKeyboard(secondaryKeyboard);
                 keyboardView.setPreviewEnabled(false);
                 // Switching through this key also clears the shift state and redraws the keys, so
@@ -144,11 +141,10 @@ public class HindiKeyboardController {
                     if (shifted) {
                         // The key code is taken as one UTF-16 char; toUpperCase changes only cased
                         // scripts such as Latin and leaves Devanagari as it is.
-                        String val = Character.toString((char) unicode).toUpperCase();
+                        String val = Character.toString((char) primaryCode).toUpperCase();
                         editable.insert(cursorPosition, val);
                     } else {
-                        String val = Character.toString((char) unicode);
-                        editable.insert(cursorPosition, Character.toString((char) unicode));
+                        editable.insert(cursorPosition, Character.toString((char) primaryCode));
                     }
                     //Reset Value
                     insertCount = 1;

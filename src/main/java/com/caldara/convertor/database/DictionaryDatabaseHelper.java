@@ -95,8 +95,6 @@ public class DictionaryDatabaseHelper extends SQLiteOpenHelper {
     // delete history row
     public void deleteHistory(String id) {
         SQLiteDatabase db = this.getWritableDatabase();
-        ContentValues cv = new ContentValues();
-        cv.put("id", id);
         // Only the row whose id equals the given value is removed.
         db.delete("history", "id" + " = ?", new String[]{id});
         db.close();
@@ -105,8 +103,6 @@ public class DictionaryDatabaseHelper extends SQLiteOpenHelper {
     // delete favourite row
     public void deleteFavourite(String Word) {
         SQLiteDatabase db = this.getWritableDatabase();
-        ContentValues cv = new ContentValues();
-        cv.put("favourite_english", Word);
         // Removes every favourite row with this English word, not just one.
         db.delete("favourite", "favourite_english" + "= ?", new String[]{Word});
         db.close();
@@ -117,7 +113,7 @@ public class DictionaryDatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
 
         String query = "HINDI=?";
-        String Word, MeaningActUsedHi = "";
+        String MeaningActUsedHi = "";
         Cursor cursor = db.query("ENGLISH_HINDI",
                 new String[]{"ENGLISH", "HINDI"},
                 query,
@@ -129,8 +125,7 @@ public class DictionaryDatabaseHelper extends SQLiteOpenHelper {
         // When several rows share this Hindi word, the last one returned wins. Without a match the
         // result is an empty string.
         while (cursor.moveToNext()) {
-            Word = cursor.getString(cursor.getColumnIndexOrThrow("ENGLISH"));
-            MeaningActUsedHi = Word;
+            MeaningActUsedHi = cursor.getString(cursor.getColumnIndexOrThrow("ENGLISH"));
         }
         cursor.close();
         db.close();
@@ -530,8 +525,6 @@ public class DictionaryDatabaseHelper extends SQLiteOpenHelper {
     }
     public void deleteWordOfTheDay(String id) {
         SQLiteDatabase db = this.getWritableDatabase();
-        ContentValues cv = new ContentValues();
-        cv.put("pick_eng", id);
         // The argument is compared with pick_eng, so every word-of-the-day row with that English
         // word is removed.
         db.delete("wordoftheday", "pick_eng" + "= ?", new String[]{id});

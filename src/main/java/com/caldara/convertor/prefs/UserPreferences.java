@@ -39,18 +39,15 @@ public final class UserPreferences {
 
 
     public int getInt(String name, int defaultValue) {
-        int value = userPrefs.getInt(name, defaultValue);
-        return value;
+        return userPrefs.getInt(name, defaultValue);
     }
 
     public String getString(String name, String defaultValue) {
-        String value = userPrefs.getString(name, defaultValue);
-        return value;
+        return userPrefs.getString(name, defaultValue);
     }
 
     public boolean getBoolean(String name, boolean defaultValue) {
-        boolean value = userPrefs.getBoolean(name, defaultValue);
-        return value;
+        return userPrefs.getBoolean(name, defaultValue);
     }
 
 

@@ -30,14 +30,11 @@ public class PermissionUtils {
      * empty array gives true.
      */
     public static boolean hasPermissions(Context mContext, String[] permissions) {
-        boolean hasAllPermissions = true;
         for (String permission : permissions) {
-            int mWriteExternalStorage = ContextCompat.checkSelfPermission(mContext,
-                    permission);
-            if (mWriteExternalStorage != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(mContext, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
-        return hasAllPermissions;
+        return true;
     }
 }
