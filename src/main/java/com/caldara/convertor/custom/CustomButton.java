@@ -48,13 +48,13 @@ public class CustomButton extends AppCompatButton {
     //Initialize Variables that are going to be used
     private void initAttributes(Context context, AttributeSet attrs) {
 
-        //Initialize the variables; indices follow the CustomTextView styleable
+        //Initialize the variables from the CustomTextView styleable
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
-        fontStyle = typedArray.getInt(0, 0);
-        paddingLeft = typedArray.getDimensionPixelSize(1, paddingLeft);
-        paddingRight = typedArray.getDimensionPixelSize(2, paddingRight);
-        paddingTop = typedArray.getDimensionPixelSize(3, paddingTop);
-        underlined = typedArray.getBoolean(4, false);
+        fontStyle = typedArray.getInt(R.styleable.CustomTextView_textFontStyle, 0);
+        paddingLeft = typedArray.getDimensionPixelSize(R.styleable.CustomTextView_textPaddingLeft, paddingLeft);
+        paddingRight = typedArray.getDimensionPixelSize(R.styleable.CustomTextView_textPaddingRight, paddingRight);
+        paddingTop = typedArray.getDimensionPixelSize(R.styleable.CustomTextView_textPaddingTop, paddingTop);
+        underlined = typedArray.getBoolean(R.styleable.CustomTextView_textUnderline, false);
 
       // In the layout editor no font is loaded and the underline flag is not applied.
       if(isInEditMode()){

@@ -31,7 +31,7 @@ public class CustomEditText extends AppCompatEditText {
     private void initAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
         // Style 1 is the heavy face; any other value the light one.
-        int fontStyle = typedArray.getInt(0, 0);
+        int fontStyle = typedArray.getInt(R.styleable.CustomTextView_textFontStyle, 0);
         typedArray.recycle();
         if (!isInEditMode()) {
             String fontFileName = fontStyle == 1 ? "avenir_heavy.otf" : "avenir_light.otf";

@@ -78,7 +78,7 @@ public class HindiKeyboardController {
             }
 
             //Handle Special characters .e.g shift/back/enter..
-            if (primaryCode == -3) { //Close Key
+            if (primaryCode == Keyboard.KEYCODE_CANCEL) { //Close Key
                 hide();
 
             } else if (primaryCode == Keyboard.KEYCODE_DELETE) { //Delete Key
