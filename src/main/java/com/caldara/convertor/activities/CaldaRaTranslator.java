@@ -53,8 +53,8 @@ public class CaldaRaTranslator extends BaseActivity {
     /**
      * Daily cap on the characters charged in onTranslateClicked.
      */
-    int wordLimit = 2000;
-    int wordCount = 0;
+    int characterLimit = 2000;
+    int characterCount = 0;
     String savedDate = "";
     String todayDate = "";
     UserPreferences preferences;
@@ -152,13 +152,13 @@ public class CaldaRaTranslator extends BaseActivity {
         tvMeaning.setMovementMethod(new ScrollingMovementMethod());
         preferences = UserPreferences.getInstance(CaldaRaTranslator.this);
         savedDate = preferences.getString("date", "");
-        wordCount = preferences.getInt("wordCount", 0);
+        characterCount = preferences.getInt("wordCount", 0);
         // The date comes from the time the activity was created, not from the click, so the daily
         // total rolls over only when the screen is next created on a new day.
         todayDate = dateFormat.format(startTimeMillis);
         // the translated character count is kept per day
         if (!savedDate.equals(todayDate)) {
-            wordCount = 0;
+            characterCount = 0;
             preferences.putInt("wordCount", 0);
             preferences.putString("date", todayDate);
         }
@@ -342,16 +342,16 @@ public class CaldaRaTranslator extends BaseActivity {
                 // The EditText length counts every character, spaces included, so the daily figure
                 // is characters, not words. It is charged before translateInput runs, so a request
                 // that later fails still counts.
-                wordCount = wordCount + edtEnglishText.length();
-                preferences.putInt("wordCount", wordCount);
+                characterCount = characterCount + edtEnglishText.length();
+                preferences.putInt("wordCount", characterCount);
                 // The count is charged before the limit check and taken back only when it would
                 // pass the limit, so a refused request leaves the stored total unchanged. Example:
                 // 1950 stored plus 80 typed gives 2030, which is over 2000, so 1950 is restored
                 // and shown in the message with 80.
-                if (wordCount > wordLimit) {
-                    wordCount = wordCount - edtEnglishText.length();
-                    preferences.putInt("wordCount", wordCount);
-                    showMessage(getString(R.string.starting_title) + " " + wordCount + " " + getString(R.string.middel_title) + " " + edtEnglishText.length() + " " + getString(R.string.lastForEnglish));
+                if (characterCount > characterLimit) {
+                    characterCount = characterCount - edtEnglishText.length();
+                    preferences.putInt("wordCount", characterCount);
+                    showMessage(getString(R.string.starting_title) + " " + characterCount + " " + getString(R.string.middel_title) + " " + edtEnglishText.length() + " " + getString(R.string.lastForEnglish));
                 } else {
                     translateInput();
                 }

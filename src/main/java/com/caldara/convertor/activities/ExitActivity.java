@@ -162,8 +162,8 @@ public class ExitActivity extends BaseActivity implements CompletionCallback {
      * Character.toChars returns two chars for code points above 65535, such as 128542, so the
      * String holds a surrogate pair.
      */
-    public String codePointToString(int i) {
-        char[] charPair = Character.toChars(i);
+    public String codePointToString(int codePoint) {
+        char[] charPair = Character.toChars(codePoint);
         return new String(charPair);
     }
 

@@ -327,7 +327,7 @@ RelativeLayout adsLayout;
     /**
      * The selection is cleared first, so the list shows no checked rows when the user comes back.
      */
-    private void openResult(String string, String serachword) {
+    private void openResult(String word, String extraKey) {
         selectedWords.clear();
         selectedPositions.clear();
         for (HistoryData items : favouriteWords) {
@@ -337,7 +337,7 @@ RelativeLayout adsLayout;
             updateDeleteVisibility();
         }
         Intent intent = new Intent(FavouriteListActivity.this, ResultActivity.class);
-        intent.putExtra(serachword, string);
+        intent.putExtra(extraKey, word);
         startActivity(intent);
 
     }

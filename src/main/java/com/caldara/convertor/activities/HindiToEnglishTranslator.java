@@ -98,12 +98,12 @@ public class HindiToEnglishTranslator extends BaseActivity implements View.OnCli
     Toolbar toolbar;
     InterstitialAd interstitialAd;
     /**
-     * Daily ceiling on wordCount. That running total adds the character length of each trimmed
-     * submission, not a count of words.
+     * Daily ceiling on characterCount. That running total adds the character length of each
+     * trimmed submission, not a count of words.
      */
-    int maxWordCount = 2000;
+    int maxCharacterCount = 2000;
     UserPreferences prefs;
-    int wordCount = 0;
+    int characterCount = 0;
     String savedDate = "";
     String today = "";
     /**
@@ -143,12 +143,12 @@ public class HindiToEnglishTranslator extends BaseActivity implements View.OnCli
         // An empty default never equals a formatted date, so the first launch always takes the
         // reset branch below.
         savedDate = prefs.getString("date", "");
-        wordCount = prefs.getInt("wordCount", 0);
+        characterCount = prefs.getInt("wordCount", 0);
         today = dateFormat.format(startTime);
         // the word counter is reset once per day
         if (!savedDate.equals(today)) {
-            wordCount = 0;
-            prefs.putInt("wordCount", wordCount);
+            characterCount = 0;
+            prefs.putInt("wordCount", characterCount);
             prefs.putString("date", today);
         }
         keyboard = new Keyboard(HindiToEnglishTranslator.this, R.xml.devanagarikeyboard1);
@@ -264,11 +264,11 @@ public class HindiToEnglishTranslator extends BaseActivity implements View.OnCli
      */
     private void translateWord() {
         hindiText = edtHindiText.getText().toString();
-        ApiInterfaceForEnHiTranslator apiParams = ServiceGeneratorForEnHiTranslator.createService(ApiInterfaceForEnHiTranslator.class);
+        ApiInterfaceForEnHiTranslator apiInterface = ServiceGeneratorForEnHiTranslator.createService(ApiInterfaceForEnHiTranslator.class);
         Map<String, Object> params = new HashMap<>();
         params.put("lang", "hi-en");
         params.put("text", hindiText);
-        Call<TranslatorResponse> call = apiParams.getDetails(params);
+        Call<TranslatorResponse> call = apiInterface.getDetails(params);
         call.enqueue(new Callback<TranslatorResponse>() {
             @Override
             public void onResponse(Call<TranslatorResponse> call, Response<TranslatorResponse> response) {
@@ -354,22 +354,22 @@ public class HindiToEnglishTranslator extends BaseActivity implements View.OnCli
 
     /**
      * Order matters here. The allowance is charged before the request is sent, and the request
-     * only goes out when the new total stays within maxWordCount.
+     * only goes out when the new total stays within maxCharacterCount.
      */
     private void onTranslateClicked() {
         keyboardHelper.hide();
         AppUtils.hideKeyboard(HindiToEnglishTranslator.this);
         if (AppUtils.isNetworkAvailable(HindiToEnglishTranslator.this)) {
             if (validateInput()) {
-                wordCount = wordCount + edtHindiText.getText().toString().trim().length();
-                prefs.putInt("wordCount", wordCount);
+                characterCount = characterCount + edtHindiText.getText().toString().trim().length();
+                prefs.putInt("wordCount", characterCount);
                 // Example: a total of 1998 plus a 5-character input gives 2003 > 2000. The charged
                 // length is taken back off, the message reports the total, and nothing is sent. A
                 // total of exactly 2000 still translates.
-                if (wordCount > maxWordCount) {
-                    wordCount = wordCount - edtHindiText.getText().toString().trim().length();
-                    prefs.putInt("wordCount", wordCount);
-                    showMessage(getString(R.string.starting_title) + " " + wordCount + " " + getString(R.string
+                if (characterCount > maxCharacterCount) {
+                    characterCount = characterCount - edtHindiText.getText().toString().trim().length();
+                    prefs.putInt("wordCount", characterCount);
+                    showMessage(getString(R.string.starting_title) + " " + characterCount + " " + getString(R.string
                             .middel_title) + " " + edtHindiText.getText().toString().trim().length() + " " + getString(R.string
                             .lastForhindi));
                 } else {

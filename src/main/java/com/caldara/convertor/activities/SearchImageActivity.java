@@ -100,7 +100,7 @@ public class SearchImageActivity extends BaseActivity {
         Call<MyPojo> call = apiInterface.getDetails(params);
         call.enqueue(new Callback<MyPojo>() {
             @Override
-            public void onResponse(Call<MyPojo> call2, Response<MyPojo> response) {
+            public void onResponse(Call<MyPojo> call, Response<MyPojo> response) {
                 // Photos are walked only when response.body() is non-null; otherwise the list and
                 // grid are left unchanged.
                 if (response.body() != null) {
@@ -240,8 +240,8 @@ public class SearchImageActivity extends BaseActivity {
         loadInterstitialAd();
         adsLayout = findViewById(R.id.rlAds);
         adView = findViewById(R.id.ad_view);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        adView.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

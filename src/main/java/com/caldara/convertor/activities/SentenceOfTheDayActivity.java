@@ -125,20 +125,20 @@ public class SentenceOfTheDayActivity extends BaseActivity {
 
     private void fetchSentence() {
 
-        ApiinterfaceForSentence sentencegetApiInterfacce = ServicegeneratorforSentence.createService(ApiinterfaceForSentence.class);
-        Call<SentenceResponse> call = sentencegetApiInterfacce.getDetails();
+        ApiinterfaceForSentence sentenceApiInterface = ServicegeneratorforSentence.createService(ApiinterfaceForSentence.class);
+        Call<SentenceResponse> call = sentenceApiInterface.getDetails();
         call.enqueue(new Callback<SentenceResponse>() {
             @Override
             public void onResponse(Call<SentenceResponse> call, Response<SentenceResponse> response) {
                 // A null result is ignored silently; only an error flag or a failure shows the
                 // toast.
-                SentenceResponse responseDAO = response.body();
-                if (responseDAO != null) {
-                    if (!responseDAO.getIsError()) {
-                        englishSentence = responseDAO.getData().getKey_english();
-                        hindiSentence = responseDAO.getData().getKey_hindi();
-                        word = responseDAO.getData().getKey_word();
-                        meaning = responseDAO.getData().getKey_meaning();
+                SentenceResponse sentenceResponse = response.body();
+                if (sentenceResponse != null) {
+                    if (!sentenceResponse.getIsError()) {
+                        englishSentence = sentenceResponse.getData().getKey_english();
+                        hindiSentence = sentenceResponse.getData().getKey_hindi();
+                        word = sentenceResponse.getData().getKey_word();
+                        meaning = sentenceResponse.getData().getKey_meaning();
                         // Stored in the same "word : meaning" form that onCreate puts back into
                         // tvword.
                         saveWord("word", word + " : " + meaning);
@@ -226,8 +226,8 @@ public class SentenceOfTheDayActivity extends BaseActivity {
         loadInterstitialAd();
         adsLayout = findViewById(R.id.rlAds);
         adView = findViewById(R.id.ad_view);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        adView.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

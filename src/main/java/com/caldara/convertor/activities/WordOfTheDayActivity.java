@@ -119,8 +119,8 @@ public class WordOfTheDayActivity extends BaseActivity implements TextToSpeech.O
         // is current at click time.
         adapter = new WordOfTheDayAdapter(wordOfTheDayList, this) {
             @Override
-            public void onSpeakWordClick(int tempPosition, View v) {
-                speakEnglish(wordOfTheDayList.get(tempPosition).getTvWord());
+            public void onSpeakWordClick(int position, View v) {
+                speakEnglish(wordOfTheDayList.get(position).getTvWord());
             }
 
             @Override
@@ -177,18 +177,18 @@ public class WordOfTheDayActivity extends BaseActivity implements TextToSpeech.O
             }
 
             @Override
-            public void onSpeakMeaningClick(int pos, View v) {
-                speakHindi(wordOfTheDayList.get(pos).getTvMeaning());
+            public void onSpeakMeaningClick(int position, View v) {
+                speakHindi(wordOfTheDayList.get(position).getTvMeaning());
             }
 
             @Override
-            public void onShareClick(int tempPosition, View v) {
-                shareWord(wordOfTheDayList.get(tempPosition).getTvWord(), wordOfTheDayList.get(tempPosition).getTvMeaning());
+            public void onShareClick(int position, View v) {
+                shareWord(wordOfTheDayList.get(position).getTvWord(), wordOfTheDayList.get(position).getTvMeaning());
             }
 
             @Override
-            public void onWordClick(int i, View view) {
-                openWordResult(wordOfTheDayList.get(i).getTvWord());
+            public void onWordClick(int position, View view) {
+                openWordResult(wordOfTheDayList.get(position).getTvWord());
             }
 
         };

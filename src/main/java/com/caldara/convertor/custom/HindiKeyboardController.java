@@ -32,7 +32,7 @@ public class HindiKeyboardController {
     int insertCount = 0;
 
 
-    public HindiKeyboardController(Activity activity, int isFullKeyboardShow, KeyboardCallback callback) {
+    public HindiKeyboardController(Activity activity, int keyboardViewId, KeyboardCallback callback) {
         this.activity = activity;
         this.callback = callback;
 

@@ -43,7 +43,7 @@ public class DictionaryDatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase database, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
 
     }
 
@@ -113,7 +113,7 @@ public class DictionaryDatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
 
         String query = "HINDI=?";
-        String MeaningActUsedHi = "";
+        String englishWord = "";
         Cursor cursor = db.query("ENGLISH_HINDI",
                 new String[]{"ENGLISH", "HINDI"},
                 query,
@@ -125,11 +125,11 @@ public class DictionaryDatabaseHelper extends SQLiteOpenHelper {
         // When several rows share this Hindi word, the last one returned wins. Without a match the
         // result is an empty string.
         while (cursor.moveToNext()) {
-            MeaningActUsedHi = cursor.getString(cursor.getColumnIndexOrThrow("ENGLISH"));
+            englishWord = cursor.getString(cursor.getColumnIndexOrThrow("ENGLISH"));
         }
         cursor.close();
         db.close();
-        return (MeaningActUsedHi);
+        return (englishWord);
     }
 
     public String findHindiByEnglish(String Word) {// Returns Hindi meaning of an English word from the dictionary
@@ -138,7 +138,7 @@ public class DictionaryDatabaseHelper extends SQLiteOpenHelper {
 
         String query = "ENGLISH=?";
 
-        String MeaningActUsed = "";
+        String hindiMeaning = "";
         Cursor cursor = db.query("ENGLISH_HINDI",
                 new String[]{"ENGLISH", "HINDI"},
                 query,
@@ -150,12 +150,12 @@ public class DictionaryDatabaseHelper extends SQLiteOpenHelper {
         // The last matching row wins. No match gives an empty string, but a NULL HINDI value gives
         // null.
         while (cursor.moveToNext()) {
-            MeaningActUsed = cursor.getString(cursor.getColumnIndexOrThrow("HINDI"));
+            hindiMeaning = cursor.getString(cursor.getColumnIndexOrThrow("HINDI"));
         }
 
         cursor.close();
         db.close();
-        return (MeaningActUsed);
+        return (hindiMeaning);
     }
 
     // all English-Hindi word pairs of the dictionary
@@ -177,14 +177,14 @@ public class DictionaryDatabaseHelper extends SQLiteOpenHelper {
 
 
     /**
-     * ID is compared with favourite_english, so every favourite row for that word gets the new
+     * word is compared with favourite_english, so every favourite row for that word gets the new
      * flag. Returns true whether or not any row changed.
      */
-    public boolean updateFavourite(String key_favourite, String ID) {
+    public boolean updateFavourite(String key_favourite, String word) {
         String WHERE = "favourite_english" + "=?";
         SQLiteDatabase db = this.getWritableDatabase();
         // It's a good practice to use parameter ?, instead of concatenate string
-        String[] whereArgs = {ID}; //Specify the condition using the key associated with Word.
+        String[] whereArgs = {word}; //Specify the condition using the key associated with Word.
 
         ContentValues cv = new ContentValues();
         cv.put("favourite_favourite", key_favourite);
@@ -523,11 +523,11 @@ public class DictionaryDatabaseHelper extends SQLiteOpenHelper {
         db.close();
         return recordsList;
     }
-    public void deleteWordOfTheDay(String id) {
+    public void deleteWordOfTheDay(String word) {
         SQLiteDatabase db = this.getWritableDatabase();
         // The argument is compared with pick_eng, so every word-of-the-day row with that English
         // word is removed.
-        db.delete("wordoftheday", "pick_eng" + "= ?", new String[]{id});
+        db.delete("wordoftheday", "pick_eng" + "= ?", new String[]{word});
         db.close();
     }
 }

@@ -112,7 +112,7 @@ public class FragmentResultDictionary extends Fragment implements TextToSpeech.O
 
     // newInstance constructor for creating fragment with arguments
     public static FragmentResultDictionary newInstance(int page, String title, String word, String language) {
-        FragmentResultDictionary fragmentFirst = new FragmentResultDictionary();
+        FragmentResultDictionary fragment = new FragmentResultDictionary();
         // These keys must match the ones read in onCreate. Page and language decide what
         // onCreateView shows.
         Bundle args = new Bundle();
@@ -122,8 +122,8 @@ public class FragmentResultDictionary extends Fragment implements TextToSpeech.O
         args.putString("language", language);
 
 
-        fragmentFirst.setArguments(args);
-        return fragmentFirst;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
