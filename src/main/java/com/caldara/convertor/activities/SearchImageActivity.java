@@ -32,8 +32,8 @@ import com.caldara.convertor.custom.CustomEditText;
 import com.caldara.convertor.custom.CustomTextView;
 import com.caldara.convertor.util.AppUtils;
 import com.caldara.convertor.modelclass.ImageData;
-import com.caldara.convertor.modelclass.MyPojo;
 import com.caldara.convertor.modelclass.Photo;
+import com.caldara.convertor.modelclass.PhotoSearchResponse;
 import com.caldara.convertor.rest.ApiInterface;
 import com.caldara.convertor.rest.ServiceGenerator;
 import com.google.android.gms.ads.AdListener;
@@ -90,17 +90,17 @@ public class SearchImageActivity extends BaseActivity {
         params.put("safe_search", 1);
         params.put("per_page", 30);
         // Asks for bare JSON rather than a script-wrapped response, so the body can be parsed as
-        // MyPojo.
+        // PhotoSearchResponse.
         params.put("nojsoncallback", "1");
         params.put("page", 1);
         params.put("media", "photos");
         params.put("content_type", 1);
         params.put("sort", "relevance");
 
-        Call<MyPojo> call = apiInterface.getDetails(params);
-        call.enqueue(new Callback<MyPojo>() {
+        Call<PhotoSearchResponse> call = apiInterface.getDetails(params);
+        call.enqueue(new Callback<PhotoSearchResponse>() {
             @Override
-            public void onResponse(Call<MyPojo> call, Response<MyPojo> response) {
+            public void onResponse(Call<PhotoSearchResponse> call, Response<PhotoSearchResponse> response) {
                 // Photos are walked only when response.body() is non-null; otherwise the list and
                 // grid are left unchanged.
                 if (response.body() != null) {
@@ -133,7 +133,7 @@ public class SearchImageActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call<MyPojo> call, Throwable t) {
+            public void onFailure(Call<PhotoSearchResponse> call, Throwable t) {
                 Toast.makeText(SearchImageActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                 // Log.e rejects a null message, so a Throwable without one logs "null" instead.
                 Log.e("getmessage", String.valueOf(t.getMessage()));

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Reply of the photo search, {"photos":{"photo":[...]}}.
  */
-public class MyPojo {
+public class PhotoSearchResponse {
 
     private Photos photos;
 
